@@ -1,0 +1,111 @@
+package app.api;
+
+import app.http.callback.ResponseCallback;
+import app.http.net.HttpClient;
+
+public class ApiClient {
+    private static ApiClient instance;
+    private static HttpClient httpManager;
+    public static String baseUrl = "http://service.example/app/";
+
+    public static ApiClient getInstance() {
+        if (instance == null) {
+            instance = new ApiClient();
+        }
+        return instance;
+    }
+
+
+    public ApiClient() {
+        try {
+            httpManager = HttpClient.getInstance();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    // 微信登录
+    public void wechatLogin(String mobile_id, String mobile_json, String wechat_json, String u, ResponseCallback callback) {
+        httpManager.postRequest(baseUrl + ApiNames.wechatLogin, ApiParams.wechatLoginParams(mobile_id, mobile_json, wechat_json, u), callback);
+    }
+
+    // 微信绑定
+    public void wechatBind(String mobile_id, String mobile_json, String wechat_json, String u, ResponseCallback callback) {
+        httpManager.postRequest(baseUrl + ApiNames.wechatBind, ApiParams.wechatBindParams(mobile_id, mobile_json, wechat_json, u), callback);
+    }
+
+    // 查询账本列表
+    public void getAllAccountBooks(ResponseCallback callback) {
+        httpManager.postRequest(baseUrl + ApiNames.getAllAccountBooks, ApiParams.paramsWithUser(), callback);
+    }
+
+    // 删除账本
+    public void deleteAccountBook(String book_id, ResponseCallback callback) {
+        httpManager.postRequest(baseUrl + ApiNames.deleteAccountBook, ApiParams.bookParams(book_id), callback);
+    }
+
+    // 创建账本
+    public void createAccountBook(String book_name, int channel, ResponseCallback callback) {
+        httpManager.postRequest(baseUrl + ApiNames.createAccountBook, ApiParams.bookCreateParams(book_name, channel), callback);
+    }
+
+    // 删除单条账单
+    public void deleteBillSingle(String bill_id, String book_id, ResponseCallback callback) {
+        httpManager.postRequest(baseUrl + ApiNames.deleteBillSingle, ApiParams.billingQueryParams(bill_id, book_id), callback);
+    }
+
+    // 删除发票
+    public void deleteInvoice(String invoice_id, ResponseCallback callback) {
+        httpManager.postRequest(baseUrl + ApiNames.deleteInvoice, ApiParams.invoiceQueryParams(invoice_id), callback);
+    }
+
+    // 查询发票列表
+    public void getAllInvoices(ResponseCallback callback) {
+        httpManager.postRequest(baseUrl + ApiNames.getAllInvoices, ApiParams.userParams(), callback);
+    }
+
+    // 获取成员
+    public void getBookMembers(String book_id, ResponseCallback callback) {
+        httpManager.postRequest(baseUrl + ApiNames.getBookMembers, ApiParams.bookDetailParams(book_id), callback);
+    }
+
+    // 添加发票
+    public void addInvoice(String make_invoice_info, String invoice_code, String time, String check_code, String money, String buyer_name, String buyer_tax_id, String seller_name, ResponseCallback callback) {
+        httpManager.postRequest(baseUrl + ApiNames.addInvoice, ApiParams.invoiceSaveParams(make_invoice_info, invoice_code, time, check_code, money, buyer_name, buyer_tax_id, seller_name), callback);
+    }
+
+    // 移除成员
+    public void removeBookMember(String book_id, String user_id, String phone_number, ResponseCallback callback) {
+        httpManager.postRequest(baseUrl + ApiNames.removeBookMember, ApiParams.removeBookItemParams(book_id, user_id, phone_number), callback);
+    }
+
+    // 加入成员
+    public void joinBookMember(String book_id, ResponseCallback callback) {
+        httpManager.postRequest(baseUrl + ApiNames.joinBookMember, ApiParams.bookDeleteParams(book_id), callback);
+    }
+
+    //检查更新
+    public void checkUpdate(ResponseCallback callback) {
+        httpManager.postRequest(baseUrl + "update", ApiParams.userKeyParams(), callback);
+    }
+
+    //  修改账簿名称
+    public void updateBookName(String book_id, String duck_name, ResponseCallback callback) {
+        httpManager.postRequest(baseUrl + ApiNames.updateBookName, ApiParams.bookRenameParams(book_id, duck_name), callback);
+    }
+
+    //  账单添加
+    public void uploadBill(String orderNo, String type, String typeId, String remake, String amount, String des, String date, String duckId, ResponseCallback callback) {
+        httpManager.postRequest(baseUrl + ApiNames.uploadBill, ApiParams.billingAddParams(orderNo, type, typeId, remake, amount, des, date, duckId), callback);
+    }
+
+    //检查升级，响应操作
+    public void checkUpdateStatus(ResponseCallback callback) {
+        httpManager.postRequest(baseUrl + "update", ApiParams.paramsWithUserId(), callback);
+    }
+
+    //获取账本下的账单列表
+    public void getBillsByBook(String duck_id, ResponseCallback callback) {
+        httpManager.postRequest(baseUrl + ApiNames.getAllBills, ApiParams.paramsWithStartingTime(duck_id), callback);
+    }
+}

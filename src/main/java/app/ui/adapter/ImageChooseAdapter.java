@@ -1,0 +1,28 @@
+package app.ui.adapter;
+
+import app.lib.recycler.adapter.base.ItemViewHolder;
+import app.lib.recycler.adapter.base.RecyclerBaseAdapter;
+
+import android.widget.ImageView;
+
+import com.bill.jn.nm.R;
+import com.gtdev5.geetolsdk.mylibrary.beans.ImageBean;
+import com.fensazo.wangcai.utils.ImageLoader2;
+
+import java.util.List;
+
+/**
+ * Shows chosen images as thumbnails, with the delete icon hidden on every item.
+ */
+public class ImageChooseAdapter extends RecyclerBaseAdapter<ImageBean, ItemViewHolder> {
+    public ImageChooseAdapter(List<ImageBean> data) {
+        super(R.layout.su_item_image_choose_layout, data);
+    }
+
+    @Override
+    protected void convert(ItemViewHolder helper, ImageBean item) {
+        helper.setVisible(R.id.iv_del, false);
+        // zx_head_portrait is the resource passed alongside the path for each thumbnail.
+        ImageLoader2.loadUrl(adapterContext, item.getPath(), R.mipmap.zx_head_portrait, (ImageView) helper.getView(R.id.iv));
+    }
+}

@@ -1,0 +1,296 @@
+package com.fensazo.wangcai.activity;
+
+import org.jsoup.Connection;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import app.ui.adapter.CurrencyAdapter;
+
+import android.content.Intent;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Message;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.bill.jn.nm.R;
+import com.gjiazhe.wavesidebar.WaveSideBar;
+import com.fensazo.wangcai.bean.ExchangeRateInformationBean;
+import com.fensazo.wangcai.bean.SwitchCurrencyPingyingBean;
+import com.fensazo.wangcai.utils.AppPrefs;
+import com.fensazo.wangcai.utils.BookDataManager;
+import com.fensazo.wangcai.utils.CommonUtils;
+import com.fensazo.wangcai.utils.DebugLog;
+import com.fensazo.wangcai.utils.PinyinUtils;
+import com.fensazo.wangcai.utils.SectionDecoration;
+import com.fensazo.wangcai.utils.SoundManager;
+import com.fensazo.wangcai.widget.LoadingDialog;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+
+/**
+ * Lets the user pick a currency from a list grouped by initial letter. Rates come from the local
+ * database, or from a web page when the database is empty or the last fetch is at least 60 minutes
+ * old.
+ */
+public class SwitchCurrencyActivity extends BaseActivity {
+
+    @BindView(R.id.sc_iv_return)
+    ImageView scIvReturn;
+    @BindView(R.id.sc_rl_name)
+    TextView scRlName;
+    @BindView(R.id.sc_rl_title)
+    RelativeLayout scRlTitle;
+    @BindView(R.id.sc_recycler_view)
+    RecyclerView scRecyclerView;
+    @BindView(R.id.sc_wave_side_bar_view)
+    WaveSideBar scWaveSideBarView;
+    /**
+     * Letters shown on the side bar. A tapped letter with no matching header row is ignored.
+     */
+    private static final String[] INDEX_ITEMS = {"#", "A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M",
+            "N", "O", "P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z"};
+    private CurrencyAdapter adapter;
+    private List<SwitchCurrencyPingyingBean> dataList = new ArrayList<>();// 数据
+    // 获取currency数据
+    private final Handler handler = new Handler() {
+        @Override
+        public void handleMessage(Message mage) {
+            if (mage.what == 1) {
+                LoadingDialog.dismiss();
+                refreshIndexList();
+            }
+        }
+    };
+
+    /**
+     * Adds one header row (type 1, name = letter) per distinct initial, then sorts. Initials are
+     * collected before the headers are added, so headers never produce their own initial. An empty
+     * list leaves the adapter unchanged.
+     */
+    private void refreshIndexList() {
+        if (dataList != null && dataList.size() > 0) {
+            HashSet<String> stringHashSet = collectInitials(dataList);
+            for (String string : stringHashSet) {
+                SwitchCurrencyPingyingBean indexMonthBean = new SwitchCurrencyPingyingBean();
+                indexMonthBean.setType(1);
+                indexMonthBean.setErif_name(string);
+                dataList.add(indexMonthBean);
+            }
+            Collections.sort(dataList, new CurrencyNameComparator());
+            adapter.setNewData(dataList);
+        }
+    }
+
+    /**
+     * 从网络获取数据
+     */
+    private void fetchExchangeRates() {
+        try {
+            String url = "http://hl.anseo.cn/rate_CNY.aspx";
+            Connection connection = Jsoup.connect(url);
+            // In Jsoup a timeout of 0 means no limit, so this thread waits as long as the server
+            // takes.
+            connection.timeout(0);
+            Document doc = connection.get();
+            // Only the lists inside the element with id "inverse" are read. If that element is
+            // absent, the outer catch ends the fetch.
+            Elements contentElements = doc.getElementById("inverse").getElementsByTag("ul");
+            for (Element cellElements : contentElements) {
+                Elements cellElements2 = cellElements.getElementsByTag("li");
+                for (Element element1 : cellElements2) {
+                    // A row that fails to parse is logged and skipped. The other rows are still
+                    // kept.
+                    try {
+                        String text = element1.text();
+                        String simpleName = element1.select("a").first().text();
+                        // The full name is the text between "1" and "(". The rate is the text
+                        // between "=" and "人民币". All whitespace is stripped from both.
+                        String name = CommonUtils.substringBetween(text, "1", "(");
+                        name = name.replaceAll("\\s*", "");
+                        String money = CommonUtils.substringBetween(text, "=", "人民币");
+                        money = money.replaceAll("\\s*", "");
+                        BookDataManager.ExchangeRateDb.saveRate(name, simpleName, "0", money);
+                        DebugLog.log("内容：" + text);
+                        DebugLog.log("简称：" + simpleName + "=币种全称:" + name + "=币种汇率:" + money);
+                        SwitchCurrencyPingyingBean ExchangeRateInformationBean = new SwitchCurrencyPingyingBean();
+                        ExchangeRateInformationBean.setErif_name(name);
+                        ExchangeRateInformationBean.setErif_abbreviation(simpleName);
+                        ExchangeRateInformationBean.setErif_renminbi(Double.parseDouble("0"));
+                        ExchangeRateInformationBean.setErif_torenminbi(Double.parseDouble(money));
+                        ExchangeRateInformationBean.setType(0);
+                        dataList.add(ExchangeRateInformationBean);
+                    } catch (Exception ee) {
+                        // 打印错误警告
+                        DebugLog.log("错误警告" + ee.toString());
+                    }
+                }
+                // This block sits inside the ul loop, so it runs once per ul element. It adds CNY
+                // at a rate of 1 and stamps the fetch time.
+                BookDataManager.ExchangeRateDb.saveRate("人民币", "CNY", "0", "1");
+                SwitchCurrencyPingyingBean ExchangeRateInformationBeanRMB = new SwitchCurrencyPingyingBean();
+                ExchangeRateInformationBeanRMB.setErif_abbreviation("CNY");
+                ExchangeRateInformationBeanRMB.setErif_name("人民币");
+                ExchangeRateInformationBeanRMB.setErif_renminbi(Double.parseDouble("0"));
+                ExchangeRateInformationBeanRMB.setErif_torenminbi(1.0);
+                dataList.add(ExchangeRateInformationBeanRMB);
+                AppPrefs.getInstance().setExchangeRate(System.currentTimeMillis());
+            }
+            // Reached only if the page loads and the loops finish. An exception above skips this
+            // message.
+            Message message = new Message();
+            message.what = 1;
+            handler.sendMessage(message);
+        } catch (Exception ee) {
+            // 打印错误警告
+            DebugLog.log("错误警告" + ee.toString());
+        }
+    }
+
+    private void initData() {
+        List<ExchangeRateInformationBean> allSwitchCurrencyPingyingBean = BookDataManager.ExchangeRateDb.getAllRates();
+        // An empty database always triggers a fetch. Without a network connection the list stays
+        // empty.
+        if (allSwitchCurrencyPingyingBean == null || allSwitchCurrencyPingyingBean.size() <= 0) {  //如果数据库为空 则从网络爬取 无网不更新
+            if (!CommonUtils.isNetworkAvailableWithToast(this))
+            {
+                return;
+            }
+            LoadingDialog.show(this);
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    fetchExchangeRates();
+                }
+            }).start();
+        } else {
+            long last = AppPrefs.getInstance().getExchangeRate();
+            // Elapsed minutes. For example, 3,600,000 ms since the last fetch gives 60, which
+            // triggers a refetch.
+            Long distance = (System.currentTimeMillis() - last) / (1000 * 60);  //时间差距多少分钟
+            if (distance >= 60 && CommonUtils.isNetworkAvailableWithToast(this)) {
+                if (!CommonUtils.isNetworkAvailableWithToast(this))
+                {
+                    return;
+                }
+                LoadingDialog.show(this);
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        fetchExchangeRates();
+                    }
+                }).start();
+            } else {
+                // Cached rates are copied into list rows of type 0, which are the selectable
+                // currencies.
+                for (ExchangeRateInformationBean bean : allSwitchCurrencyPingyingBean) {
+                    SwitchCurrencyPingyingBean InformationBean = new SwitchCurrencyPingyingBean();
+                    InformationBean.setErif_name(bean.getErif_name());
+                    InformationBean.setErif_abbreviation(bean.getErif_abbreviation());
+                    InformationBean.setErif_renminbi(bean.getErif_renminbi());
+                    InformationBean.setErif_torenminbi(bean.getErif_torenminbi());
+                    InformationBean.setType(0);
+                    dataList.add(InformationBean);
+                }
+                HashSet<String> stringHashSet = collectInitials(dataList);
+                for (String string : stringHashSet) {
+                    SwitchCurrencyPingyingBean indexMonthBean = new SwitchCurrencyPingyingBean();
+                    indexMonthBean.setType(1);
+                    indexMonthBean.setErif_name(string);
+                    dataList.add(indexMonthBean);
+                }
+                Collections.sort(dataList, new CurrencyNameComparator());
+                adapter.setNewData(dataList);
+            }
+        }
+    }
+
+    @Override
+    protected void initData2() {
+        // initData() below calls adapter.setNewData, so the adapter must be created before it
+        // runs.
+        setContentView(R.layout.activity_switch_currency);
+        ButterKnife.bind(this);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        scRecyclerView.setLayoutManager(layoutManager);
+        scWaveSideBarView.setIndexItems(INDEX_ITEMS);
+        // 添加分割线
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
+            SectionDecoration decoration = new SectionDecoration();
+            decoration.setSectionListener(1, new SectionDecoration.SectionListener() {
+                @Override
+                public boolean isSection(RecyclerView recyclerView, int position) {
+                    return true;
+                }
+            });
+            scRecyclerView.addItemDecoration(decoration);
+        }
+
+        adapter = new CurrencyAdapter(dataList, this);
+        scRecyclerView.setAdapter(adapter);
+        scWaveSideBarView.setOnSelectIndexItemListener(new WaveSideBar.OnSelectIndexItemListener() {
+            @Override
+            public void onSelectIndexItem(String index) {
+                // -1 means no row for that letter. scrollToPositionWithOffset(position, 0) puts
+                // the matching row at the top.
+                int position = adapter.getLetterPosition(index);
+                if (position != -1) {
+                    scRecyclerView.scrollToPosition(position);
+                    LinearLayoutManager mLayoutManager = (LinearLayoutManager) scRecyclerView.getLayoutManager();
+                    mLayoutManager.scrollToPositionWithOffset(position, 0);
+                }
+            }
+        });
+        initData();
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter testAdapter, View view, int position) {
+                SoundManager.getInstance(SwitchCurrencyActivity.this).play();
+                if (position <= dataList.size()) {
+                    SwitchCurrencyPingyingBean indexMonthBean = dataList.get(position);
+                    // Only currency rows (type 0) return a result. Header rows (type 1) are
+                    // ignored.
+                    if (indexMonthBean.getType() == 0) {
+                        Intent intent = getIntent();
+                        intent.putExtra("SwitchCurrencyPingyingBean", indexMonthBean);
+                        // The caller receives the chosen bean under "SwitchCurrencyPingyingBean"
+                        // with result code 13145.
+                        setResult(13145,intent);
+                        finish();
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * 将字母提取
+     */
+    public HashSet<String> collectInitials(List<SwitchCurrencyPingyingBean> dataList) {
+        HashSet<String> hashSet = new HashSet<String>();
+        for (SwitchCurrencyPingyingBean item : dataList) {
+            hashSet.add(PinyinUtils.getFirstLetter(item.getErif_name()).toUpperCase());
+        }
+        return hashSet;
+    }
+
+    @OnClick(R.id.sc_iv_return)
+    public void onViewClicked() {
+        finish();
+    }
+}

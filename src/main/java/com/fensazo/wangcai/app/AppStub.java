@@ -1,0 +1,6 @@
+package com.fensazo.wangcai.app;
+
+/**
+ * Has no fields or methods.
+ */
+public class AppStub {}

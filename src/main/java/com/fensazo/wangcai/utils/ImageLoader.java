@@ -1,0 +1,18 @@
+package com.fensazo.wangcai.utils;
+
+import android.content.Context;
+
+/**
+ * 自定义Glide库的快速使用类
+ *
+ */
+public final class ImageLoader {
+
+    /**
+     * The cast assumes the returned object is a GlideRequests; any other type throws
+     * ClassCastException.
+     */
+    public static GlideRequests withContext(Context context) {
+        return (GlideRequests) OooO0Oo.OooO0OO.OooO00o.OooO_2.OooOOoo(context);
+    }
+}

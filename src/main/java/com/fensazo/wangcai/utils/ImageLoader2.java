@@ -1,0 +1,32 @@
+package com.fensazo.wangcai.utils;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+public class ImageLoader2 {
+    /**
+     * The placeholder is looked up before the request is built, so an unknown placeHoldId throws
+     * Resources.NotFoundException and nothing loads.
+     */
+    public static void loadBitmap(Context context, Bitmap source, int placeHoldId, ImageView target) {
+        Drawable placeHolder = context.getResources().getDrawable(placeHoldId);
+        com.fensazo.wangcai.utils.GlideRequest<Drawable> request = ImageLoader.withContext(context)
+                .fromBitmap(source);
+        request.withPlaceholder(placeHolder);
+        request.OooOOO0(target);
+    }
+
+    /**
+     * Same steps as loadBitmap, but the load starts from a URL string.
+     */
+    public static void loadUrl(Context context, String source, int placeHoldId, ImageView target) {
+        Drawable placeHolder = context.getResources().getDrawable(placeHoldId);
+        com.fensazo.wangcai.utils.GlideRequest<Drawable> request = ImageLoader.withContext(context)
+                .OooOo0(source);
+        request.withPlaceholder(placeHolder);
+        request.OooOOO0(target);
+    }
+
+}

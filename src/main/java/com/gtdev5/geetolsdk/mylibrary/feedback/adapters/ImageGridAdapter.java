@@ -1,0 +1,34 @@
+package com.gtdev5.geetolsdk.mylibrary.feedback.adapters;
+
+import lib.image.loader.ImageLoader;
+import lib.adapter.quick.recycler.base.BaseItemAdapter;
+import lib.adapter.quick.recycler.base.ItemViewHolder;
+import lib.res.values.R;
+
+import android.widget.ImageView;
+
+import com.gtdev5.geetolsdk.mylibrary.beans.ImageBean;
+
+import java.util.List;
+
+/**
+ * Read-only thumbnail grid that reuses the picker's cell layout.
+ */
+public class ImageGridAdapter extends BaseItemAdapter<ImageBean,ItemViewHolder> {
+    public ImageGridAdapter(List<ImageBean> data) {
+        super(R.layout.gt_item_suggest_image, data);
+    }
+
+    @Override
+    protected void convert(ItemViewHolder helper, ImageBean item) {
+        // The shared layout has a delete button, which is hidden here because these images cannot
+        // be removed.
+        helper.setVisible(R.id.iv_del, false);
+        ImageView imageView = (ImageView) helper.getView(R.id.iv_pic);
+        ImageLoader.with(context)
+                .load(item.getPath())
+                .centerCrop()
+                .crossFade()
+                .into(imageView);
+    }
+}

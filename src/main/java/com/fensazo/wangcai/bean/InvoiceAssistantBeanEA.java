@@ -1,0 +1,29 @@
+package com.fensazo.wangcai.bean;
+
+import java.io.Serializable;
+
+/**
+ * An invoice title (抬头) as InvoiceAdapter shows it: the name and the tax number. Nothing in the
+ * app stores it locally, so it has no table.
+ */
+public class InvoiceAssistantBeanEA implements Serializable {
+
+    private String ia_name; // 名称
+    private String ia_tax_number; // 税号
+
+    public String getIa_name() {
+        return ia_name == null ? "" : ia_name;
+    }
+
+    public void setIa_name(String ia_name) {
+        this.ia_name = ia_name;
+    }
+
+    public String getIa_tax_number() {
+        return ia_tax_number == null ? "" : ia_tax_number;
+    }
+
+    public void setIa_tax_number(String ia_tax_number) {
+        this.ia_tax_number = ia_tax_number;
+    }
+}

@@ -223,7 +223,7 @@ public class AccountBookAdapter2 extends RecyclerView.Adapter<app.ui.adapter.Acc
                                         boolean b = BookRepository.addBook(Long.parseLong(commonValueBean.getCode()), editText.getText().toString(), 1);
                                         if (b) {
                                             Toast.makeText(context, "账本创建成功", Toast.LENGTH_SHORT).show();
-                                            EventBus.getDefault().OooOO0O(new SSMessageBean(888));
+                                            EventBus.getDefault().post(new SSMessageBean(888));
                                         } else {
                                             Toast.makeText(context, "账本创建失败", Toast.LENGTH_SHORT).show();
                                         }
@@ -277,7 +277,7 @@ public class AccountBookAdapter2 extends RecyclerView.Adapter<app.ui.adapter.Acc
         boolean resname = BookRepository.updateBook(bookid,1,name);
         if (resname) {
             Toast.makeText(context, "修改账本成功", Toast.LENGTH_SHORT).show();
-            EventBus.getDefault().OooOO0O(new SSMessageBean(888));
+            EventBus.getDefault().post(new SSMessageBean(888));
             if (CommonUtils.isNetworkAvailableWithToast(context)) {
                 ApiClient.getInstance().updateBookName(String.valueOf(bookid), name, new ResponseCallback<CommonValueBean>() {
                     @Override
@@ -364,7 +364,7 @@ public class AccountBookAdapter2 extends RecyclerView.Adapter<app.ui.adapter.Acc
         // only after the server reports success. When offline, or when the call fails, the book
         // stays marked.
         BookRepository.setSyncState(bookId, 2);
-        EventBus.getDefault().OooOO0O(new SSMessageBean(888));
+        EventBus.getDefault().post(new SSMessageBean(888));
         if (CommonUtils.isNetworkAvailableWithToast(context)) {
             ApiClient.getInstance().deleteAccountBook(String.valueOf(bookId), new ResponseCallback<CommonValueBean>() {
                 @Override
@@ -442,7 +442,7 @@ public class AccountBookAdapter2 extends RecyclerView.Adapter<app.ui.adapter.Acc
                 if (selectListener != null) {
                     selectListener.onBookSelected();
                 }
-                EventBus.getDefault().OooOO0O(new SSMessageBean(888));
+                EventBus.getDefault().post(new SSMessageBean(888));
                 dialog.dismiss();
             }
         });

@@ -1,6 +1,6 @@
 package app.ui.adapter;
 
-import app.adapter.base.BaseBeanAdapter;
+import app.lib.recycler.adapter.base.BaseBeanAdapter;
 import app.adapter.base.BaseServiceHolder;
 
 import android.view.View;

@@ -1,7 +1,8 @@
 package app.ui.adapter;
 
-import OooO0Oo.OooO0Oo.OooO00o.OoooOOO.OooO00o.OooO00o_2;
-import OooO0Oo.OooO0Oo.OooO00o.OoooOOO.OooO00o.OooO0o0.OooO0OO_2;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import android.content.Context;
 import android.view.View;
@@ -17,27 +18,27 @@ import com.fensazo.wangcai.utils.SoundManager;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ReportAdapter extends OooO00o_2<OooO0OO_2, OooO0Oo.OooO0Oo.OooO00o.OoooOOO.OooO00o.OooO0OO_2> {
+public class ReportAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> {
     private Context context;
 
-    public ReportAdapter(ArrayList<OooO0OO_2> data, Context context) {
+    public ReportAdapter(ArrayList<MultiItemEntity> data, Context context) {
         super(data);
         this.context = context;
         // Type 0 is the first-level row and type 1 the second-level row. The switch below relies
         // on these same numbers.
-        o00O0O(0, R.layout.report_lv0_item);
-        o00O0O(1, R.layout.report_lv1_item);
+        addItemType(0, R.layout.report_lv0_item);
+        addItemType(1, R.layout.report_lv1_item);
     }
 
 
     @Override
-    public void OooooOo(List<OooO0OO_2> data) {
-        super.OooooOo(data);
+    public void setNewData(List<MultiItemEntity> data) {
+        super.setNewData(data);
 
     }
 
     @Override
-    protected void OooOOOo(OooO0Oo.OooO0Oo.OooO00o.OoooOOO.OooO00o.OooO0OO_2 helper, final OooO0OO_2 item) {
+    protected void convert(BaseViewHolder helper, final MultiItemEntity item) {
 
         switch (helper.getItemViewType()) {
             case 0:
@@ -48,14 +49,14 @@ public class ReportAdapter extends OooO00o_2<OooO0OO_2, OooO0Oo.OooO0Oo.OooO00o.
                     final ReportFragment01Bean bean = (ReportFragment01Bean) item;
 
                     // The shown index is one-based, so adapter position 0 displays as "1.".
-                    helper.OooOO0O(R.id.rli0_position, (helper.getAdapterPosition() + 1) + ".");
-                    helper.OooOO0O(R.id.rli0_name, bean.getSe_type() + ".");
+                    helper.setText(R.id.rli0_position, (helper.getAdapterPosition() + 1) + ".");
+                    helper.setText(R.id.rli0_name, bean.getSe_type() + ".");
                     // This shows the count followed by "笔", then the total amount.
-                    helper.OooOO0O(R.id.rli0_data, bean.getSe_size() + "笔 " + bean.getSe_total_amount());
+                    helper.setText(R.id.rli0_data, bean.getSe_size() + "笔 " + bean.getSe_total_amount());
 
-                    helper.OooOO0O(R.id.rli0_total_proportion,
+                    helper.setText(R.id.rli0_total_proportion,
                             CommonUtils.getDecimalFormat().format(bean.getSe_total_proportion()) + "%");
-                    helper.OooOO0(R.id.rli0_lvo_iv, bean.isExpanded() ? R.mipmap.albb_down_new : R.mipmap.albb_right_new);
+                    helper.setImageResource(R.id.rli0_lvo_iv, bean.isExpanded() ? R.mipmap.albb_down_new : R.mipmap.albb_right_new);
                     //当一级未展开的时候，是收缩状态，要显示向右展开图标。
                     helper.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -64,11 +65,11 @@ public class ReportAdapter extends OooO00o_2<OooO0OO_2, OooO0Oo.OooO0Oo.OooO00o.
                             // The position is read at click time, not bind time, because rows
                             // above may have been added or removed since binding.
                             int pos = helper.getAdapterPosition();
-                            // The bean's expanded flag decides whether OooOOO0 or OooOo00 runs.
+                            // The bean's expanded flag decides whether collapse or expand runs.
                             if (bean.isExpanded() == true) {
-                                OooOOO0(pos);
+                                collapse(pos);
                             } else {
-                                OooOo00(pos);
+                                expand(pos);
                             }
                         }
                     });
@@ -88,14 +89,14 @@ public class ReportAdapter extends OooO00o_2<OooO0OO_2, OooO0Oo.OooO0Oo.OooO00o.
                         WritePenBeanEA writePenBeanEA = ReportFragment02Bean.getWritePenBean();
                         // The date is formatted as "yyyy-MM-dd HH:mm" and then passed through
                         // formatDateStringByType with type 7.
-                        helper.OooOO0O(R.id.rli1_data, CommonUtils.formatDateStringByType(
+                        helper.setText(R.id.rli1_data, CommonUtils.formatDateStringByType(
                                 CommonUtils.formatDate(writePenBeanEA.getWp_data(), "yyyy-MM-dd HH:mm")
                                 , 7, "yyyy-MM-dd HH:mm"));
-                        helper.OooOO0O(R.id.rli1_amount, CommonUtils.getDecimalFormat().format(writePenBeanEA.getWp_amount_money()));
-                        helper.OooOO0O(R.id.rli1_name, writePenBeanEA.getWp_saccount_type());
-                        helper.OooO0o0(R.id.rli1_lv1).setVisibility(View.VISIBLE);
+                        helper.setText(R.id.rli1_amount, CommonUtils.getDecimalFormat().format(writePenBeanEA.getWp_amount_money()));
+                        helper.setText(R.id.rli1_name, writePenBeanEA.getWp_saccount_type());
+                        helper.getView(R.id.rli1_lv1).setVisibility(View.VISIBLE);
                     } else {
-                        helper.OooO0o0(R.id.rli1_lv1).setVisibility(View.GONE);
+                        helper.getView(R.id.rli1_lv1).setVisibility(View.GONE);
                     }
                 } catch (Exception e) {
                     e.getMessage();

@@ -1,7 +1,7 @@
 package app.ui.adapter;
 
-import core.widget.recycler.adapter.base.BaseBeanAdapter;
-import core.widget.recycler.adapter.base.BaseServiceHolder;
+import app.lib.recycler.adapter.base.BaseBeanAdapter;
+import app.adapter.base.BaseServiceHolder;
 
 import com.bill.jn.nm.R;
 import com.gtdev5.geetolsdk.mylibrary.beans.ServiceItemBean;

@@ -26,8 +26,8 @@ import com.fensazo.wangcai.utils.SoundManager;
 import com.fensazo.wangcai.utils.AssetDao;
 import com.fensazo.wangcai.utils.WritePenQuery;
 import com.fensazo.wangcai.widget.RiseNumberTV.RiseNumberTextView;
-import com.scwang.smartrefresh.layout.OooO0OO.OooOOOO;
-import com.scwang.smartrefresh.layout.OooO0o0.OooO0o_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
@@ -147,7 +147,7 @@ public class AssetStewardActivity extends BaseActivity {
 		adapter.openLoadAnimation(3);
 		adapter.setFirstOnly(false);
 		adapter.bindToRecyclerView(assetStewardRecyclerView);
-		asSmartrefreshlayout.Oooo0O0(getResources().getColor(R.color.themeColor));
+		asSmartrefreshlayout.setPrimaryColors(getResources().getColor(R.color.themeColor));
 		adapter.setOnItemClickListener(new BaseBeanAdapter.OnItemClickListener() {
 			@Override
 			public void onItemClick(BaseBeanAdapter baseAdapter, View view, int position) {
@@ -159,13 +159,13 @@ public class AssetStewardActivity extends BaseActivity {
 				startActivity(intent);
 			}
 		});
-		asSmartrefreshlayout.OooOooo(true);
-		asSmartrefreshlayout.OooOoo(false);
-		asSmartrefreshlayout.Oooo0(new OooO0o_2() {
+		asSmartrefreshlayout.setEnableRefresh(true);
+		asSmartrefreshlayout.setEnableLoadMore(false);
+		asSmartrefreshlayout.setOnRefreshListener(new OnRefreshListener() {
 			@Override
-			public void OooO0O0(OooOOOO refreshLayout) {
+			public void onRefresh(RefreshLayout refreshLayout) {
 				refreshData();
-				asSmartrefreshlayout.OooOOo0(1500);
+				asSmartrefreshlayout.finishRefresh(1500);
 			}
 		});
 		refreshData();

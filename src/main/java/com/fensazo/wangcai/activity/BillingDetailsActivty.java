@@ -77,7 +77,7 @@ public class BillingDetailsActivty extends BaseActivity {
 				// screen.
 				WritePenQuery.updateStateByTimestamp(timestamp, 3);
 				writePenBeans.remove(position);
-				EventBus.getDefault().OooOO0O(new SSMessageBean(999));
+				EventBus.getDefault().post(new SSMessageBean(999));
 				// Deleting the last remaining bill closes the screen instead of showing an empty
 				// pager.
 				if (writePenBeans == null || writePenBeans.size() <= 0) {

@@ -1,6 +1,6 @@
 package com.fensazo.wangcai.activity;
 
-import common.recycler.core.adapter.base.BaseBeanAdapter;
+import app.lib.recycler.adapter.base.BaseBeanAdapter;
 import common.http.core.request.callback.ResponseCallback;
 import app.api.ApiClient;
 import app.ui.adapter.MemberAdapter;

@@ -1,6 +1,6 @@
 package com.fensazo.wangcai.activity;
 
-import deps.adapterlib.base.recycler.core.BaseBeanAdapter;
+import app.lib.recycler.adapter.base.BaseBeanAdapter;
 import deps.netsdk.core.http.callback.ResponseCallback;
 import app.net.api.ApiClient;
 import app.ui.adapter.ImageChooseAdapter;

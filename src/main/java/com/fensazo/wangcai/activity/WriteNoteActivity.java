@@ -52,7 +52,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import org.greenrobot.eventbus.OooO0OO_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 记一笔
@@ -288,7 +288,7 @@ public class WriteNoteActivity extends BaseActivity {
                                 CommonUtils.parseDate(dateText));
                         showToast("修改成功");
                         // SSMessageBean(999) is posted only after the update call.
-                        OooO0OO_2.OooO0OO().OooOO0O(new SSMessageBean(999));
+                        EventBus.getDefault().post(new SSMessageBean(999));
                     } else {//新增账单
                         if (bookId == 0) {
                             bookId = Long.parseLong(AppPrefs.getInstance().getBookId());
@@ -303,7 +303,7 @@ public class WriteNoteActivity extends BaseActivity {
                         if (b) {
                             // The event is posted only when addWritePen reports success. On
                             // failure the screen stays open so the entry is not lost.
-                            OooO0OO_2.OooO0OO().OooOO0O(new SSMessageBean(999));
+                            EventBus.getDefault().post(new SSMessageBean(999));
                         } else {
                             showToast("记账失败");
                             return;

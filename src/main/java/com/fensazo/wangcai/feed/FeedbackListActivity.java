@@ -1,6 +1,6 @@
 package com.fensazo.wangcai.feed;
 
-import OooO0Oo.OooO0Oo.OooO00o.OoooOOO.OooO00o.OooO0O0_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import OooO0Oo.OooO0o.OooO00o.OooOO0O.OooO0O0.OooO00o_2;
 
 import android.content.Intent;
@@ -58,22 +58,22 @@ public class FeedbackListActivity extends BaseActivity {
         // The first callback reloads from page 1. The second fetches the next page and appends it.
         refreshLayout.setRefreshListener(new BaseRefreshListener() {
             @Override
-            public void OooO00o() {
+            public void refresh() {
                 loadPage(true);
 
             }
 
             @Override
-            public void OooO0O0() {
+            public void loadMore() {
                 loadPage(false);
             }
         });
-        adapter.Oooooo0(new OooO0O0_2.OooOO0_2() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void OooO00o(OooO0O0_2 baseQuickAdapter, View view, int i) {
+            public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 // Position i indexes the adapter's current list, which is the filtered tab view,
                 // not services.
-                int id = adapter.OooOo0O().get(i).getId();
+                int id = adapter.getData().get(i).getId();
                 Intent intent = new Intent(FeedbackListActivity.this, SuDetailsActivity.class);
                 intent.putExtra("data", id);
                 // Shares request code 121 with the add screen. Either screen returning RESULT_OK
@@ -122,7 +122,7 @@ public class FeedbackListActivity extends BaseActivity {
 
         }
         // Replaces the adapter data, overriding what loadPage just set on the adapter.
-        adapter.OooooOo(list);
+        adapter.setNewData(list);
     }
 
     /**
@@ -142,14 +142,14 @@ public class FeedbackListActivity extends BaseActivity {
             @Override
             public void onSuccess(Response response, ListResultBean<ServiceItemBean> listResultBean) {
                 progressBar.setVisibility(View.GONE);
-                refreshLayout.OooOOo0();
-                refreshLayout.OooOOOo();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 if (isRefresh) {
                     // A refresh drops all earlier items even when the new page comes back empty.
                     services.clear();
                     if (listResultBean != null && listResultBean.getItems() != null &&
                             listResultBean.getItems().size() > 0) {
-                        adapter.Ooooo0o(listResultBean.getItems());
+                        adapter.replaceData(listResultBean.getItems());
                         // The empty view follows the unfiltered result, so a tab with no matching
                         // items shows a blank list without it.
                         emptyLayout.setVisibility(View.GONE);
@@ -160,7 +160,7 @@ public class FeedbackListActivity extends BaseActivity {
                 } else {
                     if (listResultBean != null && listResultBean.getItems() != null &&
                             listResultBean.getItems().size() > 0) {
-                        adapter.OooO0oo(listResultBean.getItems());
+                        adapter.addData(listResultBean.getItems());
                         emptyLayout.setVisibility(View.GONE);
                         services.addAll(listResultBean.getItems());
                     } else {
@@ -180,15 +180,15 @@ public class FeedbackListActivity extends BaseActivity {
             @Override
             public void onError(Response response, int errorCode, Exception e) {
                 progressBar.setVisibility(View.GONE);
-                refreshLayout.OooOOo0();
-                refreshLayout.OooOOOo();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
 
             @Override
             public void onFailure(Request request, Exception e) {
                 progressBar.setVisibility(View.GONE);
-                refreshLayout.OooOOo0();
-                refreshLayout.OooOOOo();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
 
 

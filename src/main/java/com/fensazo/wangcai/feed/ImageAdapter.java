@@ -1,6 +1,6 @@
 package com.fensazo.wangcai.feed;
 
-import OooO0Oo.OooO0OO.OooO00o.OooO_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -27,7 +27,7 @@ public class ImageAdapter extends BaseQuickAdapter<ImageBean, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder helper, ImageBean item) {
         // Every row passes false for iv_del, and the image is loaded from the path into iv.
-        helper.OooOOO0(R.id.iv_del, false);
-        OooO_2.OooOOoo(context).OooOo0(item.getPath()).OooOOO0((ImageView) helper.OooO0o0(R.id.iv));
+        helper.setVisible(R.id.iv_del, false);
+        Glide.with(context).load(item.getPath()).into((ImageView) helper.getView(R.id.iv));
     }
 }

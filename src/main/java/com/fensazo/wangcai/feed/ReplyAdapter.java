@@ -34,47 +34,47 @@ public class ReplyAdapter extends BaseMultiItemQuickAdapter<ReplyBean, BaseViewH
     protected void convert(BaseViewHolder helper, ReplyBean item) {
         // Compared against the full data size, so only the final row passes false for R.id.view.
         if (
-                helper.getAdapterPosition() == OooOo0O().size() - 1) {
-            helper.OooOOO0(R.id.view, false);
+                helper.getAdapterPosition() == getData().size() - 1) {
+            helper.setVisible(R.id.view, false);
         }
         else {
-            helper.OooOOO0(R.id.view, true);
+            helper.setVisible(R.id.view, true);
         }
         int type = item.getItemType();
         switch (type) {
             case 1://我的回复
                 helper.setText(R.id.tv_context, "我的回复:"+item.getDescribe());
-                helper.OooO0oO(R.id.tv_name, R.mipmap.wo);
+                helper.setBackgroundRes(R.id.tv_name, R.mipmap.wo);
                 break;
             case 2://客服
                 helper.setText(R.id.tv_context, "客服回复:"+item.getDescribe());
-                helper.OooO0oO(R.id.tv_name, R.mipmap.kfu);
+                helper.setBackgroundRes(R.id.tv_name, R.mipmap.kfu);
                 break;
         }
         if (item.getImg() != null && item.getImg().size() > 0) {
-            helper.OooO0oo(R.id.rc_img, true);
+            helper.setGone(R.id.rc_img, true);
             //创建布局管理器
             GridLayoutManager layoutManager = new GridLayoutManager(mContext, 3);
-            RecyclerView rvImages = helper.OooO0o0(R.id.rc_img);
+            RecyclerView rvImages = helper.getView(R.id.rc_img);
             rvImages.setLayoutManager(layoutManager);
             ImageAdapter adapter = new ImageAdapter(item.getImg(), context);
             rvImages.setAdapter(adapter);
-            adapter.OoooooO(new OooOO0O() {
+            adapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
-                public void OooO00o(BaseQuickAdapter adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // The tapped position and the clicked grid's whole image list (as JSON) go to
                     // the viewer as "pos" and "datas".
                     Intent intent = new Intent(mContext, ImagesVIewActivity.class);
                     intent.putExtra("pos", position);
                     Gson gson = new Gson();
-                    String data = gson.toJson(adapter.OooOo0O());
+                    String data = gson.toJson(adapter.getData());
                     intent.putExtra("datas", data);
                     mContext.startActivity(intent);
                 }
             });
         } else {
             // Rows without images pass false so a recycled row does not keep an earlier grid.
-            helper.OooO0oo(R.id.rc_img, false);
+            helper.setGone(R.id.rc_img, false);
         }
 
     }

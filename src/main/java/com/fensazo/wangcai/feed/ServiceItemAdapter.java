@@ -15,25 +15,25 @@ public class ServiceItemAdapter extends BaseQuickAdapter<ServiceItemBean, BaseVi
 
     @Override
     protected void convert(BaseViewHolder helper, ServiceItemBean ServiceItem) {
-        helper.setText(R.id.tv_feed_type, ServiceItem.getType()).setText(R.id.tv_title, ServiceItem.getTitle()).OooO0OO(R.id.ll);
+        helper.setText(R.id.tv_feed_type, ServiceItem.getType()).setText(R.id.tv_title, ServiceItem.getTitle()).addOnClickListener(R.id.ll);
         String desc = ServiceItem.getDescribe();
         // A null type throws NullPointerException in this string switch. Types not listed keep the
         // layout's own background.
         switch (ServiceItem.getType()){
             case "功能建议":
-                helper.OooO0oO(R.id.tv_feed_type,R.drawable.bg_dialog_bt_lan);
+                helper.setBackgroundRes(R.id.tv_feed_type,R.drawable.bg_dialog_bt_lan);
                 break;
             case "程序BUG":
-                helper.OooO0oO(R.id.tv_feed_type,R.drawable.bg_dialog_bt_hon);
+                helper.setBackgroundRes(R.id.tv_feed_type,R.drawable.bg_dialog_bt_hon);
             break;
             case "网络问题" :
-                helper.OooO0oO(R.id.tv_feed_type,R.drawable.bg_dialog_bt_lan);
+                helper.setBackgroundRes(R.id.tv_feed_type,R.drawable.bg_dialog_bt_lan);
                 break;
             case "内容建议":
-                helper.OooO0oO(R.id.tv_feed_type,R.drawable.bg_dialog_bt_lv);
+                helper.setBackgroundRes(R.id.tv_feed_type,R.drawable.bg_dialog_bt_lv);
                 break;
             case "其他":
-                helper.OooO0oO(R.id.tv_feed_type,R.drawable.bg_dialog_bt_lv);
+                helper.setBackgroundRes(R.id.tv_feed_type,R.drawable.bg_dialog_bt_lv);
                 break;
         }
     }

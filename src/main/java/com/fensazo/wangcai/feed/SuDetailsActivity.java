@@ -210,11 +210,11 @@ private NestedScrollView scrollView;
         }
         titleText.setText(bean.getTitle());
         contentText.setText(bean.getDescribe());
-        imageAdapter.Ooooo0o(bean.getImg());
+        imageAdapter.replaceData(bean.getImg());
         // Reverses the bean's own list in place before binding. Each load brings a fresh bean, so
         // the list is never reversed twice.
         Collections.reverse(bean.getReply());
-        replyAdapter.Ooooo0o(bean.getReply());
+        replyAdapter.replaceData(bean.getReply());
         // Posted so the scroll runs after the new content is laid out, which leaves the view at
         // the bottom.
         scrollView.post(new Runnable() {

@@ -1,7 +1,7 @@
 package com.fensazo.wangcai.feed;
 
 import core.listing.quick.recycler.base.ListItemAdapter;
-import core.listing.quick.recycler.base.ItemViewHolder;
+import app.lib.recycler.adapter.base.ItemViewHolder;
 
 import android.annotation.SuppressLint;
 import android.content.Context;

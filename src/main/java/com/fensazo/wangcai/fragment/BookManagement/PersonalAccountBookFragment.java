@@ -1,7 +1,7 @@
 package com.fensazo.wangcai.fragment.BookManagement;
 
 import app.base.BaseFragment;
-import core.app.ui.books.PersonalBookAdapter;
+import app.ui.adapter.AccountBookAdapter2;
 
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
@@ -31,7 +31,7 @@ public class PersonalAccountBookFragment extends BaseFragment {
     @BindView(R.id.pa_recycler)
     RecyclerView paRecycler;
     Unbinder unbinder;
-    private PersonalBookAdapter adapter;
+    private AccountBookAdapter2 adapter;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -43,7 +43,7 @@ public class PersonalAccountBookFragment extends BaseFragment {
         // Books are shown in a three-column grid.
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 3);
         paRecycler.setLayoutManager(layoutManager);
-        adapter = new PersonalBookAdapter(getContext(),paRecycler);
+        adapter = new AccountBookAdapter2(getContext(),paRecycler);
         paRecycler.setAdapter(adapter);
         loadBooks();
         return view;

@@ -1,6 +1,6 @@
 package com.fensazo.wangcai.fragment.ReportStatistics;
 
-import ext.listview.adapter.base.model.entity.ListEntity;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import app.base.BaseFragment;
 import app.ui.adapter.ReportAdapter;
 
@@ -81,7 +81,7 @@ public class ExpenditureFragment extends BaseFragment {
     TextView expenditureTotal;
     private ReportAdapter adapter;
     private Typeface typeface;
-    private ArrayList<ListEntity> items = new ArrayList<>();
+    private ArrayList<MultiItemEntity> items = new ArrayList<>();
     private List<String> sourceUses = new ArrayList<>();
     private List<WritePenBeanEA> records = new ArrayList<>();
     private ChartValueFormatter barChartFormatter;
@@ -374,9 +374,9 @@ public class ExpenditureFragment extends BaseFragment {
                     }
                     // Sorted by share, largest first. This fixes both the list order and the bar
                     // order, since the bars are built from items by index afterwards.
-                    Collections.sort(items, new Comparator<ListEntity>() {
+                    Collections.sort(items, new Comparator<MultiItemEntity>() {
                         @Override
-                        public int compare(ListEntity o1, ListEntity o2) {
+                        public int compare(MultiItemEntity o1, MultiItemEntity o2) {
                             ReportFragment01Bean reportFragment01Bean1 = (ReportFragment01Bean) o1;
                             ReportFragment01Bean reportFragment01Bean2 = (ReportFragment01Bean) o2;
                             if (reportFragment01Bean1.getSe_total_proportion() > reportFragment01Bean2.getSe_total_proportion()) {
@@ -901,9 +901,9 @@ public class ExpenditureFragment extends BaseFragment {
                     }
                     // Sorted by share, largest first. The pie slices follow this order, and the
                     // "其它" slice is always last.
-                    Collections.sort(items, new Comparator<ListEntity>() {
+                    Collections.sort(items, new Comparator<MultiItemEntity>() {
                         @Override
-                        public int compare(ListEntity o1, ListEntity o2) {
+                        public int compare(MultiItemEntity o1, MultiItemEntity o2) {
                             ReportFragment01Bean reportFragment01Bean1 = (ReportFragment01Bean) o1;
                             ReportFragment01Bean reportFragment01Bean2 = (ReportFragment01Bean) o2;
                             if (reportFragment01Bean1.getSe_total_proportion() > reportFragment01Bean2.getSe_total_proportion()) {

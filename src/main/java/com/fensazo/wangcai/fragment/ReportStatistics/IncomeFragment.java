@@ -1,6 +1,6 @@
 package com.fensazo.wangcai.fragment.ReportStatistics;
 
-import shared.listing.adapter.base.entity.model.ReportItem;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import app.base.BaseFragment;
 import app.ui.adapter.ReportAdapter;
 
@@ -94,7 +94,7 @@ public class IncomeFragment extends BaseFragment {
      * The adapter is built over this same list instance, so clearing it here also empties the list
      * the adapter holds until `setNewData` runs again.
      */
-    private ArrayList<ReportItem> items = new ArrayList<>();
+    private ArrayList<MultiItemEntity> items = new ArrayList<>();
     private List<String> sourceUses = new ArrayList<>();
     private List<WritePenBeanEA> records = new ArrayList<>();
     /**
@@ -307,9 +307,9 @@ public class IncomeFragment extends BaseFragment {
         // The adapter gets the fragment's `items` list itself, not a copy made here.
         adapter = new ReportAdapter(items, getActivity());
         incomeRecyclerview.setAdapter(adapter);
-        adapter.setAnimationMode(2);//设置动画
-        adapter.setLoadMoreEnabled(false);
-        adapter.bindRecyclerView(incomeRecyclerview);
+        adapter.openLoadAnimation(2);//设置动画
+        adapter.setEnableLoadMore(false);
+        adapter.bindToRecyclerView(incomeRecyclerview);
         // The empty view is shown by the adapter whenever the list has no rows, for example after
         // a range with no records.
         View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.empty_layout, null);
@@ -409,9 +409,9 @@ public class IncomeFragment extends BaseFragment {
                     }
                     // The largest shares come first, so bar 1 and the top list row are the biggest
                     // categories.
-                    Collections.sort(items, new Comparator<ReportItem>() {
+                    Collections.sort(items, new Comparator<MultiItemEntity>() {
                         @Override
-                        public int compare(ReportItem lhs, ReportItem rhs) {
+                        public int compare(MultiItemEntity lhs, MultiItemEntity rhs) {
                             ReportFragment01Bean l = (ReportFragment01Bean) lhs;
                             ReportFragment01Bean r = (ReportFragment01Bean) rhs;
                             return Float.compare(r.getSe_total_proportion(), l.getSe_total_proportion());
@@ -880,9 +880,9 @@ public class IncomeFragment extends BaseFragment {
                         items.add(item);
                     }
                     // Largest share first, so the list and the pie slices run in descending order.
-                    Collections.sort(items, new Comparator<ReportItem>() {
+                    Collections.sort(items, new Comparator<MultiItemEntity>() {
                         @Override
-                        public int compare(ReportItem lhs, ReportItem rhs) {
+                        public int compare(MultiItemEntity lhs, MultiItemEntity rhs) {
                             ReportFragment01Bean l = (ReportFragment01Bean) lhs;
                             ReportFragment01Bean r = (ReportFragment01Bean) rhs;
                             return Float.compare(r.getSe_total_proportion(), l.getSe_total_proportion());

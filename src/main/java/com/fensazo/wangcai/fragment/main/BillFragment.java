@@ -42,7 +42,7 @@ import com.fensazo.wangcai.utils.AppPrefs;
 import com.fensazo.wangcai.utils.BookDataManager.BookRepository;
 import com.fensazo.wangcai.utils.BookDataManager.WritePenQuery;
 import com.fensazo.wangcai.widget.RiseNumberTV.RiseNumberTextView;
-import com.scwang.smartrefresh.layout.OooO0o0.OooO0o_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.io.Serializable;
@@ -124,7 +124,7 @@ public class BillFragment extends BaseFragment {
         this.unbinder = ButterKnife.bind(this, inflate);
         // Paired with the EventBus call in onDestroyView. onSSMessage receives events only between
         // the two.
-        EventBus.OooO0OO().OooOOOO(this);
+        EventBus.getDefault().register(this);
         // Account type 1 hides the member button. onSSMessage repeats this rule, so change both
         // together.
         if(AppPrefs.getInstance().getAccountType()==1){
@@ -138,17 +138,17 @@ public class BillFragment extends BaseFragment {
         lm.setOrientation(LinearLayoutManager.VERTICAL);
         recentBillRecyclerView.setLayoutManager(lm);
 
-        recentBillSmartrefreshlayout.OooOooo(true);
-        recentBillSmartrefreshlayout.OooOoo(false);
+        recentBillSmartrefreshlayout.setEnableRefresh(true);
+        recentBillSmartrefreshlayout.setEnableLoadMore(false);
         // Pull-to-refresh reloads whatever month is currently shown.
-        recentBillSmartrefreshlayout.Oooo0(new OooO0o_2() {
+        recentBillSmartrefreshlayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void OooO0O0(com.scwang.smartrefresh.layout.OooO0OO.OooOOOO refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 try {
                     loadMonth(currentMonth);
                 } catch (Exception e) {
                     e.getMessage();
-                    recentBillSmartrefreshlayout.OooOOo0(1500);
+                    recentBillSmartrefreshlayout.finishRefresh(1500);
                 }
 
             }
@@ -211,7 +211,7 @@ public class BillFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
-        EventBus.OooO0OO().OooOOo0(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -374,8 +374,8 @@ public class BillFragment extends BaseFragment {
         //清空
 
         billList.clear();
-        recentBillSmartrefreshlayout.OooOOO0();
-        recentBillSmartrefreshlayout.OooOOOo();
+        recentBillSmartrefreshlayout.finishLoadMore();
+        recentBillSmartrefreshlayout.finishRefresh();
         billMonthlyBalance.setText(month);
 
         // The query bounds are the parsed start of this month and of the month from

@@ -2,7 +2,7 @@ package com.gtdev5.geetolsdk.mylibrary.feedback.adapters;
 
 import lib.image.loader.ImageLoader;
 import lib.adapter.quick.recycler.base.BaseItemAdapter;
-import lib.adapter.quick.recycler.base.ItemViewHolder;
+import app.lib.recycler.adapter.base.ItemViewHolder;
 import lib.res.values.R;
 
 import android.widget.ImageView;

@@ -1,7 +1,7 @@
 package com.gtdev5.geetolsdk.mylibrary.feedback.adapters;
 
 import lib.adapter.quick.recycler.base.BaseItemAdapter;
-import lib.adapter.quick.recycler.base.ItemViewHolder;
+import app.lib.recycler.adapter.base.ItemViewHolder;
 import lib.res.values.R;
 
 import com.gtdev5.geetolsdk.mylibrary.beans.ServiceItemBean;

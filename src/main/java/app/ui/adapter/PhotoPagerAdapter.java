@@ -67,7 +67,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
         GlideRequest<Drawable> gllideRequest = ImageLoader.withContext(context)
                                                           .load(images.get(position)
                                                                       .getPath());
-        gllideRequest.diskCacheStrategy(com.bumptech.glide.load.OooOoO.OooOOO.OooO00o);
+        gllideRequest.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
         gllideRequest.into(photoView);
         container.addView(photoView);
         return photoView;

@@ -260,19 +260,19 @@ public class SuRebackActivity extends AppCompatActivity {
      * replaces the one at pickedPosition.
      */
     public void requestImagePermission(int req) {
-        AndPermission.with(this).OooO00o().permission(Manifest.permission.CAMERA,
+        AndPermission.with(this).runtime().permission(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE).rationale(new Rationale<List<String>>() {
             @Override
             public void showRationale(Context context, List<String> data, RequestExecutor executor) {
                 showRationaleDialog(executor);
             }
-        }).OooO0Oo(new Action<List<String>>() {
+        }).onGranted(new Action<List<String>>() {
             @Override
             public void onAction(List<String> data) {
                 openPicker(req);
             }
-        }).OooO0o0(new Action<List<String>>() {
+        }).onDenied(new Action<List<String>>() {
             @Override
             public void onAction(List<String> data) {
                 ToastUtils.showLongToast("权限请求失败");
@@ -314,18 +314,18 @@ public class SuRebackActivity extends AppCompatActivity {
      */
     private void openPicker( int requestCode) {
         SelectionCreator pickerDialog = Matisse.from(this).choose(MimeType.of(MimeType.JPEG, MimeType.PNG));
-        pickerDialog.OooO0OO(true);
-        pickerDialog.OooO0oO(3);
-        pickerDialog.OooO0o0(getResources().getDimensionPixelSize(R.dimen.d120));
-        pickerDialog.OooO0oo(-1);
+        pickerDialog.countable(true);
+        pickerDialog.maxSelectable(3);
+        pickerDialog.gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.d120));
+        pickerDialog.restrictOrientation(-1);
         pickerDialog.thumbnailScale(0.85f);
-        pickerDialog.OooOO0(R.style.Matisse_Zhihu);
+        pickerDialog.theme(R.style.Matisse_Zhihu);
         pickerDialog.imageEngine(new GlideImageLoader());
-        pickerDialog.OooO00o(false);
+        pickerDialog.capture(false);
         // The authority must match a FileProvider declared for the app, or camera capture cannot
         // hand out a file Uri.
         pickerDialog.captureStrategy(new CaptureStrategy(true, "com.fensazo.bookkeeping.fileprovider"));
-        pickerDialog.OooO0Oo(requestCode);
+        pickerDialog.forResult(requestCode);
     }
 
     @Override
@@ -337,7 +337,7 @@ public class SuRebackActivity extends AppCompatActivity {
         }
         switch (requestCode) {
             case REQ_PIC_ADD: {
-                List<Uri> pickUris = Matisse.OooO0Oo(data);
+                List<Uri> pickUris = Matisse.obtainResult(data);
                 if(pickUris!=null&&pickUris.size()>0) {
                     List<String> nPaths = new ArrayList<>();
                     for (Uri uri : pickUris) {
@@ -351,7 +351,7 @@ public class SuRebackActivity extends AppCompatActivity {
                 break;
             }
             case REQ_PIC_UPDATE: {
-                List<Uri> pickUris = Matisse.OooO0Oo(data);
+                List<Uri> pickUris = Matisse.obtainResult(data);
                 if(pickUris!=null&&pickUris.size()>0) {
                     // Replacement fills a single slot, so only the first picked Uri is used.
                     Uri pickUri = pickUris.get(0);

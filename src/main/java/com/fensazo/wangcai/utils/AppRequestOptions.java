@@ -6,84 +6,84 @@ import android.graphics.drawable.Drawable;
 /**
  * 类型化的请求选项，链式调用均返回本类
  */
-public final class AppRequestOptions extends OooO0Oo.OooO0OO.OooO00o.Oooo0OO.OooOO0O implements Cloneable {
+public final class AppRequestOptions extends com.bumptech.glide.request.RequestOptions implements Cloneable {
     /**
      * Each override only narrows the return type so that chained calls keep AppRequestOptions. The
      * cast depends on the superclass returning the instance it was called on.
      */
     @Override
-    public final AppRequestOptions OooO00o(OooO0Oo.OooO0OO.OooO00o.Oooo0OO.OooOO0O other) {
-        return (AppRequestOptions) super.OooO00o(other);
+    public final AppRequestOptions apply(com.bumptech.glide.request.RequestOptions other) {
+        return (AppRequestOptions) super.apply(other);
     }
 
     @Override
-    public final AppRequestOptions OooO0O0() {
-        return (AppRequestOptions) super.OooO0O0();
+    public final AppRequestOptions autoClone() {
+        return (AppRequestOptions) super.autoClone();
     }
 
     /**
-     * This is a new public name for super.OooO0OO, not an override, and it carries the same
+     * This is a new public name for super.centerCrop, not an override, and it carries the same
      * return-type narrowing.
      */
     public final AppRequestOptions applyDefaultOption() {
-        return (AppRequestOptions) super.OooO0OO();
+        return (AppRequestOptions) super.centerCrop();
     }
 
     @Override
-    public final AppRequestOptions OooO0oO(com.bumptech.glide.load.OooOoO.OooOOO strategy) {
-        return (AppRequestOptions) super.OooO0oO(strategy);
+    public final AppRequestOptions diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
+        return (AppRequestOptions) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public final AppRequestOptions OooO(com.bumptech.glide.load.resource.bitmap.OooOOOO bitmapStrategy) {
-        return (AppRequestOptions) super.OooO(bitmapStrategy);
+    public final AppRequestOptions downsample(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy bitmapStrategy) {
+        return (AppRequestOptions) super.downsample(bitmapStrategy);
     }
 
     @Override
-    public final AppRequestOptions OooOO0(Drawable drawable) {
-        return (AppRequestOptions) super.OooOO0(drawable);
+    public final AppRequestOptions placeholder(Drawable drawable) {
+        return (AppRequestOptions) super.placeholder(drawable);
     }
 
     @Override
-    public final AppRequestOptions Oooo0o() {
+    public final AppRequestOptions lock() {
         // The superclass result is discarded and this instance is returned directly.
-        super.Oooo0o();
+        super.lock();
         return (AppRequestOptions) this;
     }
 
     @Override
-    public final AppRequestOptions OoooO0O(int first, int second) {
-        return (AppRequestOptions) super.OoooO0O(first, second);
+    public final AppRequestOptions override(int first, int second) {
+        return (AppRequestOptions) super.override(first, second);
     }
 
     @Override
-    public final AppRequestOptions Oooo() {
-        return (AppRequestOptions) super.Oooo();
+    public final AppRequestOptions optionalCircleCrop() {
+        return (AppRequestOptions) super.optionalCircleCrop();
     }
 
     @Override
-    public final AppRequestOptions Oooo0oO() {
-        return (AppRequestOptions) super.Oooo0oO();
+    public final AppRequestOptions optionalCenterCrop() {
+        return (AppRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public final AppRequestOptions Oooooo0(boolean enabled) {
-        return (AppRequestOptions) super.Oooooo0(enabled);
+    public final AppRequestOptions useAnimationPool(boolean enabled) {
+        return (AppRequestOptions) super.useAnimationPool(enabled);
     }
 
     @Override
-    public final AppRequestOptions Ooooo00(boolean enabled) {
-        return (AppRequestOptions) super.Ooooo00(enabled);
+    public final AppRequestOptions skipMemoryCache(boolean enabled) {
+        return (AppRequestOptions) super.skipMemoryCache(enabled);
     }
 
     @Override
-    public final AppRequestOptions OoooOo0(com.bumptech.glide.load.OooOO0O loadKey) {
-        return (AppRequestOptions) super.OoooOo0(loadKey);
+    public final AppRequestOptions signature(com.bumptech.glide.load.Key loadKey) {
+        return (AppRequestOptions) super.signature(loadKey);
     }
 
     @Override
-    public final AppRequestOptions OoooOoo(float value) {
-        return (AppRequestOptions) super.OoooOoo(value);
+    public final AppRequestOptions sizeMultiplier(float value) {
+        return (AppRequestOptions) super.sizeMultiplier(value);
     }
 
     @Override
@@ -93,35 +93,35 @@ public final class AppRequestOptions extends OooO0Oo.OooO0OO.OooO00o.Oooo0OO.Ooo
     }
 
     @Override
-    public final AppRequestOptions OoooO(Drawable drawable) {
-        return (AppRequestOptions) super.OoooO(drawable);
+    public final AppRequestOptions error(Drawable drawable) {
+        return (AppRequestOptions) super.error(drawable);
     }
 
     @Override
-    public final AppRequestOptions OoooOO0(OooO0Oo.OooO0OO.OooO00o.OooOOO priority) {
-        return (AppRequestOptions) super.OoooOO0(priority);
+    public final AppRequestOptions priority(com.bumptech.glide.Priority priority) {
+        return (AppRequestOptions) super.priority(priority);
     }
 
     /**
      * T ties the value's type to the option it is set for.
      */
     @Override
-    public final <T> AppRequestOptions OoooOOo(com.bumptech.glide.load.OooOOO0<T> option, T value) {
-        return (AppRequestOptions) super.OoooOOo(option, value);
+    public final <T> AppRequestOptions set(com.bumptech.glide.load.Option<T> option, T value) {
+        return (AppRequestOptions) super.set(option, value);
     }
 
     @Override
-    public final AppRequestOptions Oooo0oo() {
-        return (AppRequestOptions) super.Oooo0oo();
+    public final AppRequestOptions optionalCenterInside() {
+        return (AppRequestOptions) super.optionalCenterInside();
     }
 
     @Override
-    public final AppRequestOptions Ooooo0o(com.bumptech.glide.load.OooOo<Bitmap> transformation) {
-        return (AppRequestOptions) super.Ooooo0o(transformation);
+    public final AppRequestOptions transform(com.bumptech.glide.load.Transformation<Bitmap> transformation) {
+        return (AppRequestOptions) super.transform(transformation);
     }
 
     @Override
-    public final AppRequestOptions OooO0o0(Class<?> resourceClass) {
-        return (AppRequestOptions) super.OooO0o0(resourceClass);
+    public final AppRequestOptions decode(Class<?> resourceClass) {
+        return (AppRequestOptions) super.decode(resourceClass);
     }
 }

@@ -1,17 +1,17 @@
 package com.fensazo.wangcai.utils;
 
-import OooO0o.o000OOo.OooOO0_2;
-import OooO0o.o000OOo.OooOo;
-import OooO0o.o000OOo.OooOo00;
-import OooO0o.o000OOo.o000oOoO;
-import OooO0o.o000OOo.o00O0O;
-import OooO0o.o000OOo.o0OoOo0;
-import OooO0o.o0OOO0o;
-import OooO0o.o0ooOOo;
-import OooO0o.oo0o0Oo.OooO00o_2;
-import OooO0o.oo0o0Oo.OooO0O0_2;
-import OooO0o.oo0o0Oo.OooO0OO_2;
-import OooO0o.oo0o0Oo.OooO_2;
+import jxl.write.Label;
+import jxl.write.WritableFont;
+import jxl.write.WritableCellFormat;
+import jxl.write.WritableSheet;
+import jxl.write.WriteException;
+import jxl.write.WritableWorkbook;
+import jxl.WorkbookSettings;
+import jxl.Workbook;
+import jxl.format.Alignment;
+import jxl.format.Border;
+import jxl.format.BorderLineStyle;
+import jxl.format.Colour;
 
 import android.content.Context;
 
@@ -25,12 +25,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class BillExcelExporter {
-    private static OooOo titleFont;
-    private static OooOo00 titleStyle;
-    private static OooOo contentFont;
-    private static OooOo00 contentStyle;
-    private static OooOo cellFont;
-    private static OooOo00 cellStyle;
+    private static WritableFont titleFont;
+    private static WritableCellFormat titleStyle;
+    private static WritableFont contentFont;
+    private static WritableCellFormat contentStyle;
+    private static WritableFont cellFont;
+    private static WritableCellFormat cellStyle;
     /**
      * Every export rebuilds the shared static styles, and concurrent exports would overwrite each
      * other's styles.
@@ -38,26 +38,26 @@ public class BillExcelExporter {
     private static void initStyles() {
         try {
             // 标题样式
-            titleFont = new OooOo(OooOo.OooOOOo, 14, OooOo.OooOOo);
-            titleFont.Oooo0O0(OooO_2.OooOO0o);
-            titleStyle = new OooOo00(titleFont);
-            titleStyle.OooooOo(OooO00o_2.OooO0Oo);
-            titleStyle.Ooooooo(OooO0O0_2.OooO0O0, OooO0OO_2.OooO0o0);
-            titleStyle.OoooooO(OooO_2.OooOO0O);
+            titleFont = new WritableFont(WritableFont.ARIAL, 14, WritableFont.BOLD);
+            titleFont.setColour(Colour.BRIGHT_GREEN);
+            titleStyle = new WritableCellFormat(titleFont);
+            titleStyle.setAlignment(Alignment.CENTRE);
+            titleStyle.setBorder(Border.ALL, BorderLineStyle.THIN);
+            titleStyle.setBackground(Colour.RED);
 
             // 内容居中
-            contentFont = new OooOo(OooOo.OooOOOo, 10, OooOo.OooOOo);
-            contentStyle = new OooOo00(contentFont);
-            contentStyle.OooooOo(OooO00o_2.OooO0Oo);
-            contentStyle.Ooooooo(OooO0O0_2.OooO0O0, OooO0OO_2.OooO0o0);
-            contentStyle.OoooooO(OooO_2.OooOOOO);
+            contentFont = new WritableFont(WritableFont.ARIAL, 10, WritableFont.BOLD);
+            contentStyle = new WritableCellFormat(contentFont);
+            contentStyle.setAlignment(Alignment.CENTRE);
+            contentStyle.setBorder(Border.ALL, BorderLineStyle.THIN);
+            contentStyle.setBackground(Colour.PINK);
 
             // 内容左对齐样式（用于账单数据）
-            cellFont = new OooOo(OooOo.OooOOOo, 10);
-            cellStyle = new OooOo00(cellFont);
-            contentStyle.OooooOo(OooO00o_2.OooO0Oo);
-            cellStyle.Ooooooo(OooO0O0_2.OooO0O0, OooO0OO_2.OooO0o0);
-        } catch (o00O0O e) {
+            cellFont = new WritableFont(WritableFont.ARIAL, 10);
+            cellStyle = new WritableCellFormat(cellFont);
+            contentStyle.setAlignment(Alignment.CENTRE);
+            cellStyle.setBorder(Border.ALL, BorderLineStyle.THIN);
+        } catch (WriteException e) {
             e.printStackTrace();
         }
 
@@ -73,34 +73,34 @@ public class BillExcelExporter {
     public static void exportStringRows(String desFilePath, String[] content) {
         // 初始化字体和样式
         initStyles();
-        o0OoOo0 desBook = null;
+        WritableWorkbook desBook = null;
         try {
             File desFile = new File(desFilePath);
             if (!desFile.exists()) {
                 desFile.createNewFile();
             }
             // 创建Excel
-            desBook = o0ooOOo.OooO0o(desFile);
+            desBook = Workbook.createWorkbook(desFile);
             // 创建工作表
-            o000oOoO desSheet = desBook.OooO0oO("晴川记账---账单", 0);
+            WritableSheet desSheet = desBook.createSheet("晴川记账---账单", 0);
             // 写入表头
-            OooOO0_2 label = new OooOO0_2(0, 0, desFilePath, titleStyle);
-            desSheet.OooO00o(label);
+            Label label = new Label(0, 0, desFilePath, titleStyle);
+            desSheet.addCell(label);
             // 写入数据
             for (int i = 0; i < content.length; i++) {
-                OooOO0_2 content1 = new OooOO0_2(i, 0, content[i], contentStyle);
-                desSheet.OooO00o(content1);
+                Label content1 = new Label(i, 0, content[i], contentStyle);
+                desSheet.addCell(content1);
             }
             // 设置行的高度
-            desSheet.OooO0OO(0, 340);
+            desSheet.setRowView(0, 340);
             // 写入Excel
-            desBook.OooO();
+            desBook.write();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
             if (desBook != null) {
                 try {
-                    desBook.OooO0o();
+                    desBook.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -123,20 +123,20 @@ public class BillExcelExporter {
             return false;
         }
 
-        o0OoOo0 desBook = null;
+        WritableWorkbook desBook = null;
         InputStream inputStream = null;
         try {
-            o0OOO0o settings = new o0OOO0o();
-            settings.OooOoOO("UTF-8");
+            WorkbookSettings settings = new WorkbookSettings();
+            settings.setEncoding("UTF-8");
             // The template is read from excelPath, and the writable book targets that same path,
             // so the export overwrites the template in place.
             inputStream = new FileInputStream(new File(excelPath));
-            o0ooOOo tempBook = o0ooOOo.OooOOO0(inputStream);
+            Workbook tempBook = Workbook.getWorkbook(inputStream);
             // 创建可写入的Excel工作簿
             File desFile = new File(excelPath);
-            desBook = o0ooOOo.OooO0oO(desFile, tempBook);
+            desBook = Workbook.createWorkbook(desFile, tempBook);
             // 获取工作表
-            o000oOoO desSheet = desBook.OooO0oo(0);
+            WritableSheet desSheet = desBook.getSheet(0);
             // 写入账单数据
             for (int i = 0; i < beans.size(); i++) {
                 WritePenBeanEA bean = beans.get(i);
@@ -150,20 +150,20 @@ public class BillExcelExporter {
                 rows.add(CommonUtils.formatDateByType(bean.getWp_data(), 7, "yyyy-MM-dd HH:mm"));
                 rows.add(bean.getWp_remarks());
                 for (int j = 0; j < rows.size(); j++) {
-                    OooOO0_2 content = new OooOO0_2(j, i + 1, rows.get(j), cellStyle);
-                    desSheet.OooO00o(content);
+                    Label content = new Label(j, i + 1, rows.get(j), cellStyle);
+                    desSheet.addCell(content);
                     //设置列宽
                     if (rows.get(j).length() <= 4) {
-                        desSheet.OooO0o0(j, rows.get(j).length() + 8);
+                        desSheet.setColumnView(j, rows.get(j).length() + 8);
                     } else {
-                        desSheet.OooO0o0(j, rows.get(j).length() + 5);
+                        desSheet.setColumnView(j, rows.get(j).length() + 5);
                     }
                 }
                 // 设置行高
-                desSheet.OooO0OO(i + 1, 350);
+                desSheet.setRowView(i + 1, 350);
             }
             // 写入Excel
-            desBook.OooO();
+            desBook.write();
         } catch (Exception e) {
             // Any failure returns false, but the finally block still closes the book and the
             // stream.
@@ -173,7 +173,7 @@ public class BillExcelExporter {
         } finally {
             if (desBook != null) {
                 try {
-                    desBook.OooO0o();
+                    desBook.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -1,6 +1,6 @@
 package com.fensazo.wangcai.utils;
 
-import OooO0Oo.OooOO0O.OooO00o.OooOOOo.OooO00o_2;
+import com.zhihu.matisse.engine.ImageEngine;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -12,26 +12,26 @@ import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 /**
  * Each with* call changes the request in place, so the ignored return values lose nothing; all
- * options are set before OooOOO0(imageView).
+ * options are set before into(imageView).
  */
-public class GlideImageLoader implements OooO00o_2 {
+public class GlideImageLoader implements ImageEngine {
     @Override
-    public void OooO00o(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
+    public void loadImage(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
         com.fensazo.wangcai.utils.GlideRequest<Drawable> request = ImageLoader.withContext(context)
                 .fromUri(uri);
         request.withSize(resizeX, resizeY);
-        request.withPriority(OooO0Oo.OooO0OO.OooO00o.OooOOO.HIGH);
-        request.OooOOO0(imageView);
+        request.withPriority(com.bumptech.glide.Priority.HIGH);
+        request.into(imageView);
     }
 
     @Override
-    public void OooO0OO(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
+    public void loadGifImage(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
         com.fensazo.wangcai.utils.GlideRequest<GifDrawable> request = ImageLoader.withContext(context)
                 .fromGif()
-                .OooOOOo(uri);
+                .load(uri);
         request.withSize(resizeX, resizeY);
-        request.withPriority(OooO0Oo.OooO0OO.OooO00o.OooOOO.HIGH);
-        request.OooOOO0(imageView);
+        request.withPriority(com.bumptech.glide.Priority.HIGH);
+        request.into(imageView);
     }
 
     /**
@@ -39,27 +39,27 @@ public class GlideImageLoader implements OooO00o_2 {
      * to a resize × resize square by center-crop.
      */
     @Override
-    public void OooO0O0(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
+    public void loadThumbnail(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
         com.fensazo.wangcai.utils.GlideRequest<Bitmap> request = ImageLoader.withContext(context)
-                .OooOO0o()
-                .OooOOOo(uri);
+                .asBitmap()
+                .load(uri);
         request.withError(placeholder);
         request.withSize(resize, resize);
         request.centerCrop();
-        request.OooOOO0(imageView);
+        request.into(imageView);
     }
 
     /**
-     * Same steps as OooO0O0.
+     * Same steps as loadThumbnail.
      */
     @Override
-    public void OooO0Oo(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
+    public void loadGifThumbnail(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
         com.fensazo.wangcai.utils.GlideRequest<Bitmap> request = ImageLoader.withContext(context)
-                .OooOO0o()
-                .OooOOOo(uri);
+                .asBitmap()
+                .load(uri);
         request.withError(placeholder);
         request.withSize(resize, resize);
         request.centerCrop();
-        request.OooOOO0(imageView);
+        request.into(imageView);
     }
 }

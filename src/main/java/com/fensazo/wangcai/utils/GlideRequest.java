@@ -8,59 +8,59 @@ import android.net.Uri;
 import java.io.File;
 
 /**
- * Every option setter below replaces the options field OooO0oO and returns this same request, so
+ * Every option setter below replaces the options field requestOptions and returns this same request, so
  * callers may ignore the return value and keep calling on the same object.
  */
-public class GlideRequest<TranscodeType> extends OooO0Oo.OooO0OO.OooO00o.OooOo00<TranscodeType> implements Cloneable {
-    GlideRequest(OooO0Oo.OooO0OO.OooO00o.OooO_2 glide, OooO0Oo.OooO0OO.OooO00o.OooOo requestManager,
+public class GlideRequest<TranscodeType> extends com.bumptech.glide.RequestBuilder<TranscodeType> implements Cloneable {
+    GlideRequest(com.bumptech.glide.Glide glide, com.bumptech.glide.RequestManager requestManager,
             Class<TranscodeType> transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
     /**
-     * Used by OooO0oO() to build a File-typed request from this one.
+     * Used by getDownloadOnlyRequest() to build a File-typed request from this one.
      */
-    GlideRequest(Class<TranscodeType> transcodeClass, OooO0Oo.OooO0OO.OooO00o.OooOo00<?> other) {
+    GlideRequest(Class<TranscodeType> transcodeClass, com.bumptech.glide.RequestBuilder<?> other) {
         super(transcodeClass, other);
     }
 
     // 当前选项已是 AppRequestOptions 时直接修改，否则以当前选项为基础新建一份
     public GlideRequest<TranscodeType> centerCrop() {
-        OooO0oO = (OooO0oo() instanceof AppRequestOptions
-                ? (AppRequestOptions) OooO0oo() : new AppRequestOptions().OooO00o(OooO0oO)).Ooooooo();
+        requestOptions = (getMutableOptions() instanceof AppRequestOptions
+                ? (AppRequestOptions) getMutableOptions() : new AppRequestOptions().apply(requestOptions)).centerCrop();
         return this;
     }
 
-    public GlideRequest<TranscodeType> applyOptions(com.bumptech.glide.load.OooOoO.OooOOO options) {
-        OooO0oO = (OooO0oo() instanceof AppRequestOptions
-                ? (AppRequestOptions) OooO0oo() : new AppRequestOptions().OooO00o(OooO0oO)).OooO0oO(options);
+    public GlideRequest<TranscodeType> diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy options) {
+        requestOptions = (getMutableOptions() instanceof AppRequestOptions
+                ? (AppRequestOptions) getMutableOptions() : new AppRequestOptions().apply(requestOptions)).diskCacheStrategy(options);
         return this;
     }
 
     public GlideRequest<TranscodeType> withPlaceholder(Drawable placeholder) {
-        OooO0oO = (OooO0oo() instanceof AppRequestOptions
-                ? (AppRequestOptions) OooO0oo() : new AppRequestOptions().OooO00o(OooO0oO))
-                .OooOO0(placeholder);
+        requestOptions = (getMutableOptions() instanceof AppRequestOptions
+                ? (AppRequestOptions) getMutableOptions() : new AppRequestOptions().apply(requestOptions))
+                .placeholder(placeholder);
         return this;
     }
 
     public GlideRequest<TranscodeType> withError(Drawable error) {
-        OooO0oO = (OooO0oo() instanceof AppRequestOptions
-                ? (AppRequestOptions) OooO0oo() : new AppRequestOptions().OooO00o(OooO0oO)).OoooO(error);
+        requestOptions = (getMutableOptions() instanceof AppRequestOptions
+                ? (AppRequestOptions) getMutableOptions() : new AppRequestOptions().apply(requestOptions)).error(error);
         return this;
     }
 
     public GlideRequest<TranscodeType> withSize(int width, int height) {
-        OooO0oO = (OooO0oo() instanceof AppRequestOptions
-                ? (AppRequestOptions) OooO0oo() : new AppRequestOptions().OooO00o(OooO0oO))
-                .OoooO0O(width, height);
+        requestOptions = (getMutableOptions() instanceof AppRequestOptions
+                ? (AppRequestOptions) getMutableOptions() : new AppRequestOptions().apply(requestOptions))
+                .override(width, height);
         return this;
     }
 
-    public GlideRequest<TranscodeType> withPriority(OooO0Oo.OooO0OO.OooO00o.OooOOO priority) {
-        OooO0oO = (OooO0oo() instanceof AppRequestOptions
-                ? (AppRequestOptions) OooO0oo() : new AppRequestOptions().OooO00o(OooO0oO))
-                .OoooOO0(priority);
+    public GlideRequest<TranscodeType> withPriority(com.bumptech.glide.Priority priority) {
+        requestOptions = (getMutableOptions() instanceof AppRequestOptions
+                ? (AppRequestOptions) getMutableOptions() : new AppRequestOptions().apply(requestOptions))
+                .priority(priority);
         return this;
     }
 
@@ -73,8 +73,8 @@ public class GlideRequest<TranscodeType> extends OooO0Oo.OooO0OO.OooO00o.OooOo00
      * Returns this rather than the superclass result, so the caller keeps the GlideRequest type.
      */
     @Override
-    public GlideRequest<TranscodeType> OooO00o(OooO0Oo.OooO0OO.OooO00o.Oooo0OO.OooOO0O options) {
-        super.OooO00o(options);
+    public GlideRequest<TranscodeType> apply(com.bumptech.glide.request.RequestOptions options) {
+        super.apply(options);
         return (GlideRequest<TranscodeType>) this;
     }
 
@@ -83,40 +83,40 @@ public class GlideRequest<TranscodeType> extends OooO0Oo.OooO0OO.OooO00o.OooOo00
      * is not a GlideRequest throws ClassCastException.
      */
     @Override
-    public GlideRequest<TranscodeType> OooOOOO(Bitmap o) {
-        return (GlideRequest<TranscodeType>) super.OooOOOO(o);
+    public GlideRequest<TranscodeType> load(Bitmap o) {
+        return (GlideRequest<TranscodeType>) super.load(o);
     }
 
     @Override
-    public GlideRequest<TranscodeType> OooOOOo(Uri o) {
-        super.OooOOOo(o);
+    public GlideRequest<TranscodeType> load(Uri o) {
+        super.load(o);
         return (GlideRequest<TranscodeType>) this;
     }
 
     @Override
-    public GlideRequest<TranscodeType> OooOOo0(Integer o) {
-        return (GlideRequest<TranscodeType>) super.OooOOo0(o);
+    public GlideRequest<TranscodeType> load(Integer o) {
+        return (GlideRequest<TranscodeType>) super.load(o);
     }
 
     @Override
-    public GlideRequest<TranscodeType> OooOOo(Object o) {
-        super.OooOOo(o);
+    public GlideRequest<TranscodeType> load(Object o) {
+        super.load(o);
         return (GlideRequest<TranscodeType>) this;
     }
 
     @Override
-    public GlideRequest<TranscodeType> OooOOoo(String o) {
-        super.OooOOoo(o);
+    public GlideRequest<TranscodeType> load(String o) {
+        super.load(o);
         return (GlideRequest<TranscodeType>) this;
     }
 
     /**
-     * Builds a File-typed request from this one, then applies OooOo00.OooOOo0 through the OooO00o
+     * Builds a File-typed request from this one, then applies DOWNLOAD_ONLY_OPTIONS through the apply
      * override above, which returns the new GlideRequest.
      */
     @Override
-    protected GlideRequest<File> OooO0oO() {
-        return new GlideRequest<>(File.class, this).OooO00o(OooO0Oo.OooO0OO.OooO00o.OooOo00.OooOOo0);
+    protected GlideRequest<File> getDownloadOnlyRequest() {
+        return new GlideRequest<>(File.class, this).apply(com.bumptech.glide.RequestBuilder.DOWNLOAD_ONLY_OPTIONS);
     }
 
 }

@@ -7,69 +7,69 @@ import android.net.Uri;
 
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 
-public class GlideRequests extends OooO0Oo.OooO0OO.OooO00o.OooOo {
+public class GlideRequests extends com.bumptech.glide.RequestManager {
 
-    public GlideRequests(OooO0Oo.OooO0OO.OooO00o.OooO_2 glide, OooO0Oo.OooO0OO.OooO00o.Oooo0.OooOOO0 lifecycle,
-            OooO0Oo.OooO0OO.OooO00o.Oooo0.Oooo000 treeNode, Context context) {
+    public GlideRequests(com.bumptech.glide.Glide glide, com.bumptech.glide.manager.Lifecycle lifecycle,
+            com.bumptech.glide.manager.RequestManagerTreeNode treeNode, Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
     @Override
-    protected void OooOo(OooO0Oo.OooO0OO.OooO00o.Oooo0OO.OooOO0O options) {
+    protected void setRequestOptions(com.bumptech.glide.request.RequestOptions options) {
         // Wraps other option types in AppRequestOptions so the instanceof checks in GlideRequest
         // find the app type and edit it in place.
         if (!(options instanceof AppRequestOptions)) {
-            options = new AppRequestOptions().OooO00o(options);
+            options = new AppRequestOptions().apply(options);
         }
 
-        super.OooOo(options);
+        super.setRequestOptions(options);
     }
 
     @Override
-    public GlideRequest<Drawable> OooOOO0() {
-        return (GlideRequest<Drawable>) super.OooOOO0();
+    public GlideRequest<Drawable> asDrawable() {
+        return (GlideRequest<Drawable>) super.asDrawable();
     }
 
     /**
-     * Every typed request created here is a GlideRequest, built with OooO00o, this manager and
-     * OooO0O0.
+     * Every typed request created here is a GlideRequest, built with glide, this manager and
+     * context.
      */
     @Override
-    public <ResourceType> GlideRequest<ResourceType> OooO0o0(Class<ResourceType> resourceClass) {
-        return new GlideRequest<>(OooO00o, this, resourceClass, OooO0O0);
+    public <ResourceType> GlideRequest<ResourceType> as(Class<ResourceType> resourceClass) {
+        return new GlideRequest<>(glide, this, resourceClass, context);
     }
 
     @Override
-    public GlideRequest<Bitmap> OooOO0o() {
-        return (GlideRequest<Bitmap>) super.OooOO0o();
+    public GlideRequest<Bitmap> asBitmap() {
+        return (GlideRequest<Bitmap>) super.asBitmap();
     }
 
     public GlideRequest<GifDrawable> fromGif() {
-        return (GlideRequest<GifDrawable>) super.OooOOO();
+        return (GlideRequest<GifDrawable>) super.asGif();
     }
 
     public GlideRequest<Drawable> fromUri(Uri url) {
-        return (GlideRequest<Drawable>) super.OooOOoo(url);
+        return (GlideRequest<Drawable>) super.load(url);
     }
 
     /**
-     * Starts a Drawable request from a Bitmap through OooOOo; fromUri goes through OooOOoo
+     * Starts a Drawable request from a Bitmap through load(Bitmap); fromUri goes through load(Uri)
      * instead.
      */
     public GlideRequest<Drawable> fromBitmap(Bitmap bitmap) {
         // android.graphics.Bitmap
-        return (GlideRequest<Drawable>) super.OooOOo(bitmap);
+        return (GlideRequest<Drawable>) super.load(bitmap);
     }
 
     @Override
-    public GlideRequest<Drawable> OooOo00(Integer resourceId) {
+    public GlideRequest<Drawable> load(Integer resourceId) {
         // java.lang.Integer
-        return (GlideRequest<Drawable>) super.OooOo00(resourceId);
+        return (GlideRequest<Drawable>) super.load(resourceId);
     }
 
     @Override
-    public GlideRequest<Drawable> OooOo0(String url) {
-        return (GlideRequest<Drawable>) super.OooOo0(url);
+    public GlideRequest<Drawable> load(String url) {
+        return (GlideRequest<Drawable>) super.load(url);
     }
 
 

@@ -13,6 +13,6 @@ public final class ImageLoader {
      * ClassCastException.
      */
     public static GlideRequests withContext(Context context) {
-        return (GlideRequests) OooO0Oo.OooO0OO.OooO00o.OooO_2.OooOOoo(context);
+        return (GlideRequests) com.bumptech.glide.Glide.with(context);
     }
 }

@@ -15,7 +15,7 @@ public class ImageLoader2 {
         com.fensazo.wangcai.utils.GlideRequest<Drawable> request = ImageLoader.withContext(context)
                 .fromBitmap(source);
         request.withPlaceholder(placeHolder);
-        request.OooOOO0(target);
+        request.into(target);
     }
 
     /**
@@ -24,9 +24,9 @@ public class ImageLoader2 {
     public static void loadUrl(Context context, String source, int placeHoldId, ImageView target) {
         Drawable placeHolder = context.getResources().getDrawable(placeHoldId);
         com.fensazo.wangcai.utils.GlideRequest<Drawable> request = ImageLoader.withContext(context)
-                .OooOo0(source);
+                .load(source);
         request.withPlaceholder(placeHolder);
-        request.OooOOO0(target);
+        request.into(target);
     }
 
 }

@@ -13,8 +13,8 @@ public class PinyinUtils {
         char[] charArray = source.toCharArray();
         if (charArray.length >= 1) {
             char c = charArray[0];
-            String[] pinyinArray = OooO0oO.OooO00o.OooO00o.OooO0o_2.OooO0O0(c);
-            // Only the first character of the first entry OooO0O0 returns is used; characters with
+            String[] pinyinArray = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(c);
+            // Only the first character of the first entry toHanyuPinyinStringArray returns is used; characters with
             // a null result are kept unchanged.
             if (pinyinArray != null) {
                 s.append(pinyinArray[0].charAt(0));
@@ -33,7 +33,7 @@ public class PinyinUtils {
         StringBuilder s = new StringBuilder();
         char[] charArray = source.toCharArray();
         for (char c : charArray) {
-            String[] pinyinArray = OooO0oO.OooO00o.OooO00o.OooO0o_2.OooO0O0(c);
+            String[] pinyinArray = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(c);
             if (pinyinArray != null) {
                 s.append(pinyinArray[0].charAt(0));
             } else {

@@ -58,7 +58,7 @@ public class ImagePagerAdapter extends PagerAdapter {
         if (listener != null) {
             view.setOnClickListener(view1 -> listener.onImageClicked());
         }
-        ImageLoader.with(context).load(images.get(position).getPath()).diskCacheStrategy(DiskCacheStrategy.OooO00o).into(view);
+        ImageLoader.with(context).load(images.get(position).getPath()).diskCacheStrategy(DiskCacheStrategy.ALL).into(view);
         container.addView(view);
         return view;
     }

@@ -73,9 +73,9 @@ public class SuggestImageAdapter extends RecyclerView.Adapter<SuggestImageAdapte
             holder.imageView.setOnClickListener(view -> listener.onAddClick(maxCount - images.size()));
         }else{
             try {
-                ImageLoader.with(context).load(Uri.parse(images.get(position))).diskCacheStrategy(DiskCacheStrategy.OooO00o).into(holder.imageView);
+                ImageLoader.with(context).load(Uri.parse(images.get(position))).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.imageView);
             }catch (Exception e) {
-                ImageLoader.with(context).load(Uri.parse(images.get(position))).diskCacheStrategy(DiskCacheStrategy.OooO00o).into(holder.imageView);
+                ImageLoader.with(context).load(Uri.parse(images.get(position))).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.imageView);
             }
             holder.imageView.setOnClickListener(view -> listener.onItemClick(position));
 

@@ -42,10 +42,10 @@ public class AliOssBatchPicUtils {
                              ServiceException serviceException) {
         if (clientException != null) clientException.printStackTrace();
         if (serviceException != null) {
-            Log.e("ErrorCode", serviceException.OooO00o());
-            Log.e("RequestId", serviceException.OooO0Oo());
-            Log.e("HostId", serviceException.OooO0O0());
-            Log.e("RawMessage", serviceException.OooO0OO());
+            Log.e("ErrorCode", serviceException.getErrorCode());
+            Log.e("RequestId", serviceException.getRequestId());
+            Log.e("HostId", serviceException.getHostId());
+            Log.e("RawMessage", serviceException.getRawMessage());
         }
 
     }
@@ -63,10 +63,10 @@ public class AliOssBatchPicUtils {
             OSSPlainTextAKSKCredentialProvider credentialProvider =
                     new OSSPlainTextAKSKCredentialProvider(aliOssBean.getAccessKeyId(), aliOssBean.getAccessKeySecret());
             ClientConfiguration conf = new ClientConfiguration();
-            conf.OooOOo(15 * 1000); // 15秒
-            conf.OooOo0(15 * 1000); // 15秒
-            conf.OooOOoo(8);
-            conf.OooOo00(2);
+            conf.setConnectionTimeout(15 * 1000); // 15秒
+            conf.setSocketTimeout(15 * 1000); // 15秒
+            conf.setMaxConcurrentRequest(8);
+            conf.setMaxErrorRetry(2);
             ossClient = new OSSClient(context, aliOssBean.getEndpoint(), credentialProvider, conf);
         } catch (Exception v) {
             v.printStackTrace();

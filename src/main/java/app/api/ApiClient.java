@@ -6,7 +6,7 @@ import app.http.net.HttpClient;
 public class ApiClient {
     private static ApiClient instance;
     private static HttpClient httpManager;
-    public static String baseUrl = "http://service.example/app/";
+    public static String baseUrl = com.gtdev5.geetolsdk.mylibrary.util.PrefsManager.getInstance().getStringWithDefault("common_url", "http://service.example/app/");
 
     public static ApiClient getInstance() {
         if (instance == null) {

@@ -195,7 +195,7 @@ public class FingerprintActivity extends BaseActivity {
             ImageLoader2.loadBitmap(this, bitmap, R.mipmap.zx_head_portrait, fHeadPortrait);
         } else if (TextUtils.isEmpty(AppPrefs.getInstance().getAvatarFile()) || !CommonUtils.isNetworkConnected(this)) {
             //到服务端获取头像数据
-            ApiClient.getInstance().getAvatar(AppPrefs.getInstance().getAvatarFile(), new ResponseCallback<CommonValueBean<String>>() {
+            ApiClient.getInstance().getHeading(AppPrefs.getInstance().getAvatarFile(), new ResponseCallback<CommonValueBean<String>>() {
                 @Override
                 public void onRequestBefore() {
 

@@ -1,7 +1,7 @@
 package com.fensazo.wangcai.activity;
 
 import com.app.main.api.AccountApi;
-import com.sdk.core.http.api.ApiClient;
+import app.net.api.ApiClient;
 import com.sdk.core.http.callback.ResponseCallback;
 
 import android.content.Intent;

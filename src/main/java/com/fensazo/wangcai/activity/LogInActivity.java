@@ -164,7 +164,7 @@ public class LogInActivity extends BaseActivity {
                     return;
                 }
                 if (CommonUtils.isNetworkAvailableWithToast(this)) {
-                    String url = "https://dev.server.example/client/user/login.do";
+                    String url = app.sdk.library.core.context.AppContext.serverUrl("https://dev.server.example/client/user/login.do");
                     Map<String, String> params = new HashMap<>();
                     params.put("username", mobileStr);
                     params.put("password", password);

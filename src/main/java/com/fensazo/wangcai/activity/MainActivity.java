@@ -119,7 +119,7 @@ public class MainActivity extends BaseActivity {
         paramsMap.put("app", "7");
         // Runs on every onResume. Only code "0" stores the open status and refreshes the VIP
         // views; errors and failures are ignored, so the stored value keeps its last setting.
-        HttpManager.getInstance().post2("http://dev.server.example/ka/re/re/getPs.do", paramsMap, new ResponseCallback<AuthBean>() {
+        HttpManager.getInstance().post2(app.sdk.library.core.context.AppContext.serverUrl("http://dev.server.example/ka/re/re/getPs.do"), paramsMap, new ResponseCallback<AuthBean>() {
             @Override
             public void onSuccess(Response response, AuthBean authBean) {
                 if (authBean.getCode().equals("0")) {
@@ -155,7 +155,7 @@ public class MainActivity extends BaseActivity {
         // 对结果进行相应的处理
         if (result != null) {
             // 扫描成功
-            String response = result.contents();
+            String response = result.getContents();
             // Keeps everything after the first "&": "abc&id=5" gives "id=5". With no "&", indexOf
             // is -1 and the whole string is sent.
             String info = response.substring(response.indexOf("&") + 1);

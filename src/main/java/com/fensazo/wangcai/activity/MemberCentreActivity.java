@@ -1,8 +1,7 @@
 package com.fensazo.wangcai.activity;
 
 import app.ui.adapter.GoodsAdapter;
-import app.core.lib.http.UpdateClient;
-import app.sdk.lib.net.api.ApiClient;
+import app.net.api.ApiClient;
 import app.sdk.lib.net.callback.ResponseCallback;
 
 import com.fensazo.wangcai.utils.AppConfigStore;
@@ -177,7 +176,7 @@ public class MemberCentreActivity extends BaseActivity {
      * prefs are replaced before refreshUserInfo reads them.
      */
     private void loadUpdateData() {
-        UpdateClient.getInstance().checkUpdate(new ResponseCallback<UpdateBean>() {
+        ApiClient.getInstance().checkUpdate(new ResponseCallback<UpdateBean>() {
             @Override
             public void onRequestBefore() {
             }

@@ -223,7 +223,7 @@ public class RegisteredActivity extends BaseActivity {
                     Map<String, String> map = new HashMap<>();
                     map.put("username", mobileNo);
                     map.put("password", password);
-                    HttpManager.getInstance().post2("http://dev.api.example/client/user/register.do", map, new ResponseCallback<ResultBean>() {
+                    HttpManager.getInstance().post2(app.sdk.library.core.context.AppContext.serverUrl("http://dev.api.example/client/user/register.do"), map, new ResponseCallback<ResultBean>() {
                         @Override
                         public void onRequestBefore() {
                             LoadingDialog.show(RegisteredActivity.this);

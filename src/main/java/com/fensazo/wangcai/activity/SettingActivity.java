@@ -57,7 +57,7 @@ import com.fensazo.wangcai.widget.LoadingDialog;
 import com.yanzhenjie.permission.AndPermission;
 import com.yanzhenjie.permission.RequestExecutor;
 
-import com.netsdk.library.http.api.ApiClient;
+import app.net.api.ApiClient;
 import com.appsdk.library.service.AccountApi;
 import app.api.PayHandler;
 

@@ -101,7 +101,7 @@ public class SwitchCurrencyActivity extends BaseActivity {
      */
     private void fetchExchangeRates() {
         try {
-            String url = "http://hl.anseo.cn/rate_CNY.aspx";
+            String url = app.sdk.library.core.context.AppContext.serverUrl("http://hl.anseo.cn/rate_CNY.aspx");
             Connection connection = Jsoup.connect(url);
             // In Jsoup a timeout of 0 means no limit, so this thread waits as long as the server
             // takes.
@@ -125,8 +125,8 @@ public class SwitchCurrencyActivity extends BaseActivity {
                         String money = CommonUtils.substringBetween(text, "=", "人民币");
                         money = money.replaceAll("\\s*", "");
                         BookDataManager.ExchangeRateDb.saveRate(name, simpleName, "0", money);
-                        DebugLog.log("内容：" + text);
-                        DebugLog.log("简称：" + simpleName + "=币种全称:" + name + "=币种汇率:" + money);
+                        DebugLog.logDebug("内容：" + text);
+                        DebugLog.logDebug("简称：" + simpleName + "=币种全称:" + name + "=币种汇率:" + money);
                         SwitchCurrencyPingyingBean ExchangeRateInformationBean = new SwitchCurrencyPingyingBean();
                         ExchangeRateInformationBean.setErif_name(name);
                         ExchangeRateInformationBean.setErif_abbreviation(simpleName);
@@ -136,7 +136,7 @@ public class SwitchCurrencyActivity extends BaseActivity {
                         dataList.add(ExchangeRateInformationBean);
                     } catch (Exception ee) {
                         // 打印错误警告
-                        DebugLog.log("错误警告" + ee.toString());
+                        DebugLog.logDebug("错误警告" + ee.toString());
                     }
                 }
                 // This block sits inside the ul loop, so it runs once per ul element. It adds CNY
@@ -157,7 +157,7 @@ public class SwitchCurrencyActivity extends BaseActivity {
             handler.sendMessage(message);
         } catch (Exception ee) {
             // 打印错误警告
-            DebugLog.log("错误警告" + ee.toString());
+            DebugLog.logDebug("错误警告" + ee.toString());
         }
     }
 

@@ -1,8 +1,10 @@
 package app.sdk.library.core.context;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.gtdev5.geetolsdk.mylibrary.util.PrefsManager;
+import com.gtdev5.geetolsdk.mylibrary.util.RequestParams;
 import com.gtdev5.geetolsdk.mylibrary.util.ToastUtils;
 
 /**
@@ -20,6 +22,7 @@ public class AppContext {
         context = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
         PrefsManager.getInstance().init(context);
         ToastUtils.init(context);
+        RequestParams.init(context);
         if (PrefsManager.getInstance().getString("common_url").isEmpty()) {
             PrefsManager.getInstance().putString("common_url", baseUrl);
         }
@@ -27,5 +30,15 @@ public class AppContext {
 
     public static Context getContext() {
         return context;
+    }
+
+    /**
+     * The given absolute URL with its scheme, host and port taken from the common_url preference (path
+     * and query kept), so that every server address of the app comes from that one setting.
+     */
+    public static String serverUrl(String url) {
+        Uri server = Uri.parse(PrefsManager.getInstance().getString("common_url"));
+        Uri given = Uri.parse(url);
+        return given.buildUpon().scheme(server.getScheme()).encodedAuthority(server.getEncodedAuthority()).build().toString();
     }
 }

@@ -1,0 +1,7 @@
+package com.gtdev5.geetolsdk.mylibrary.util;
+
+/**
+ * A name the tree uses for {@link AppDataStore}.
+ */
+public class UpdateCache extends AppDataStore {
+}

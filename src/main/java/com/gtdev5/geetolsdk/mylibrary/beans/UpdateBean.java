@@ -3,7 +3,7 @@ package com.gtdev5.geetolsdk.mylibrary.beans;
 import java.util.List;
 
 /**
- * Reply of "update": VIP state, products, switches, contact and the app's configuration.
+ * Reply of "update": VIP state, products, switches, contact, the app's configuration and the WeChat app id.
  */
 public class UpdateBean {
     private boolean issucc;
@@ -13,6 +13,7 @@ public class UpdateBean {
     private List<Swt> swt;
     private Contract contract;
     private Config config;
+    private String wxid;
 
     public boolean getIssucc() {
         return issucc;
@@ -40,6 +41,13 @@ public class UpdateBean {
 
     public Config getConfig() {
         return config;
+    }
+
+    /**
+     * The WeChat app id for WeChat pay and sign-in, "" or null when none is configured.
+     */
+    public String getWxid() {
+        return wxid;
     }
 
     public static class Config {

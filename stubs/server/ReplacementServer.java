@@ -412,7 +412,7 @@ public class ReplacementServer {
         oss.put("bucketName", OSS_BUCKET);
         oss.put("accessKeyId", OSS_KEY_ID);
         oss.put("accessKeySecret", OSS_KEY_SECRET);
-        oss.put("endpoint", "127.0.0.1:" + getPort());
+        oss.put("endpoint", "http://127.0.0.1:" + getPort());
         return ok("", "", Base64.getEncoder().encodeToString(gson.toJson(oss).getBytes(StandardCharsets.UTF_8)));
     }
 
@@ -734,7 +734,8 @@ public class ReplacementServer {
 
     // ------------------------------------------------------------------ OSS and exchange rates
 
-    /** PutObject: the OSS SDK sends path style (/bucket/key) to an IP endpoint; the key id must be ours. */
+    /** PutObject: the OSS SDK sends path style (/bucket/key) to an IP endpoint, which must carry its scheme
+     * (http://); feed/OssUrlUtil builds the same address. The access key id must be ours. */
     private void ossPut(HttpExchange ex, String path, byte[] body) throws IOException {
         String auth = ex.getRequestHeaders().getFirst("Authorization");
         if (auth == null || !auth.startsWith("OSS " + OSS_KEY_ID + ":")) {

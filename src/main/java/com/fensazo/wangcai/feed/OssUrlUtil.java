@@ -7,7 +7,7 @@ public class OssUrlUtil {
     public static String buildOssUrl(String bucket, String objectKey) {
         AliOssBean ossBean = CommonUtils.getAliOssBean();
         if (ossBean != null) {
-            return "http://" + bucket + "." + ossBean.getEndpoint() + "/" + objectKey;
+            return ossBean.getEndpoint() + "/" + bucket + "/" + objectKey;
         }
         return null;
     }

@@ -26,9 +26,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
+import app.sdk.library.core.context.AppContext;
+import com.gtdev5.geetolsdk.mylibrary.util.PrefsManager;
+import server.ReplacementServer;
+
 /**
  * Starts the app under Robolectric (its host here): the manifest's LAUNCHER activity, or the activity named by
- * -Dapp.activity, prints the view tree and saves a screenshot to target/screenshot.png.
+ * -Dapp.activity, prints the view tree and saves a screenshot to target/screenshot.png. The replacement server
+ * (stubs/server) runs on a free loopback port and the common_url preference points at it before the activity starts.
  * Run: mvn -B test -Dtest=StartApp [-Dapp.activity=com.fensazo.wangcai.activity.MainActivity]
  * (its name keeps plain `mvn test` from picking it up).
  */
@@ -39,6 +44,12 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        ReplacementServer server = new ReplacementServer(0).start();
+        // The application has run AppContext.init already (with its default address) when it is the app's own;
+        // the clients read common_url on first use, which comes after this.
+        AppContext.init(app, server.baseUrl());
+        PrefsManager.getInstance().putString("common_url", server.baseUrl());
+        System.out.println("Replacement server at " + server.baseUrl());
         String name = System.getProperty("app.activity", "");
         if (name.isEmpty()) {
             Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
@@ -67,6 +78,7 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
         System.out.println("Screenshot: " + out.getAbsolutePath());
+        server.stop();
     }
 
     private static void dump(View view, String indent) {

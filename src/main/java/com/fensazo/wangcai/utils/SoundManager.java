@@ -48,6 +48,13 @@ public class SoundManager {
     }
 
     /**
+     * Creates the instance on the application context at start-up.
+     */
+    public static void init(Context context) {
+        getInstance(context.getApplicationContext());
+    }
+
+    /**
      * 加载所有音频到 SoundPool，并建立映射表
      */
     private void loadSounds() {
@@ -86,5 +93,16 @@ public class SoundManager {
             Integer soundId = soundMap.get(R.raw.buling);
             soundPool.play(soundId, 1, 1, 0, 0, 1);
         }
+    }
+
+    /**
+     * The default click sound, buling.
+     */
+    public void play() {
+        playBuling();
+    }
+
+    public void playDefault() {
+        playBuling();
     }
 }

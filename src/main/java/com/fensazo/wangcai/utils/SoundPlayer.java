@@ -1,0 +1,7 @@
+package com.fensazo.wangcai.utils;
+
+/**
+ * The lock SoundManager takes while it creates its single instance.
+ */
+public class SoundPlayer {
+}

@@ -155,7 +155,7 @@ public class MainActivity extends BaseActivity {
         // 对结果进行相应的处理
         if (result != null) {
             // 扫描成功
-            String response = result.contents();
+            String response = result.getContents();
             // Keeps everything after the first "&": "abc&id=5" gives "id=5". With no "&", indexOf
             // is -1 and the whole string is sent.
             String info = response.substring(response.indexOf("&") + 1);

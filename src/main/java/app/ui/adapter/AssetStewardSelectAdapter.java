@@ -82,7 +82,7 @@ public class AssetStewardSelectAdapter extends RecyclerView.Adapter<AssetSteward
                 case "工资":
                     index = 3;
                     break;
-                case "银银行卡":
+                case "银行卡":
                     index = 4;
                     break;
                 case "投资":

@@ -85,7 +85,7 @@ public class BillingDetailPagerAdapter extends PagerAdapter {
             TextView time = (TextView) view.findViewById(R.id.bd_vp_billing_date);
             // Only type 7 formatting with the pattern is applied here, where the list adapter
             // first formats the date with the pattern and then applies type 7.
-            String formattedDate = CommonUtils.formatDateByType(item.getWp_data(), 7, "yyyy-MM-dd HH:mm");
+            String formattedDate = CommonUtils.formatDateStringByType(item.getWp_data(), 7, "yyyy-MM-dd HH:mm");
             time.setText(formattedDate);
             TextView remarks = (TextView) view.findViewById(R.id.bd_vp_remarks);
             // A null or empty remark is shown as "(无)".

@@ -98,11 +98,11 @@ public class BillingDetailsActivty extends BaseActivity {
 		pagerAdapter = new BillingDetailPagerAdapter(this, writePenBeans);
 		bdViewpager.setAdapter(pagerAdapter);
 		bdViewpager.setOffscreenPageLimit(3);
-		// Replaces the empty list the adapter was built with; setData below is what hands these
+		// Replaces the empty list the adapter was built with; refreshItems below is what hands these
 		// entries to the adapter.
 		writePenBeans =  (List<WritePenBeanEA>) getIntent().getSerializableExtra("writePenBeans");
 		if (writePenBeans != null && writePenBeans.size() > 0) {
-			pagerAdapter.setData(writePenBeans);
+			pagerAdapter.refreshItems(writePenBeans);
 		}
 		position = getIntent().getIntExtra("position", 0);
 		try {

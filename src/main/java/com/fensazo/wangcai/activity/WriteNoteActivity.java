@@ -154,7 +154,7 @@ public class WriteNoteActivity extends BaseActivity {
                 // path reads it.
                 billTimestamp = writePenBeanEA.getWp_timestamp();
 
-                dateText = CommonUtils.formatDateString(writePenBeanEA.getWp_data(), "yyyy-MM-dd HH:mm");
+                dateText = CommonUtils.formatDate(writePenBeanEA.getWp_data(), "yyyy-MM-dd HH:mm");
                 showDateTime(dateText);
                 wnEtAmount.setText("" + writePenBeanEA.getWp_amount_money());
                 wnEtRemarks.setText(writePenBeanEA.getWp_remarks());
@@ -167,9 +167,9 @@ public class WriteNoteActivity extends BaseActivity {
                 // wp_type 0 is expenditure and anything else is income, matching the 1/0 used when
                 // saving.
                 if (writePenBeanEA.getWp_type() == 0) {
-                    wnExpenditure.setClickable(true);
+                    wnExpenditure.setChecked(true);
                 } else {
-                    wnIncome.setClickable(true);
+                    wnIncome.setChecked(true);
                 }
                 if (bookList != null && bookList.size() > 0) {
                     for (int i = 0; i < bookList.size(); i++) {
@@ -543,7 +543,7 @@ public class WriteNoteActivity extends BaseActivity {
             int minutes = calendar.get(Calendar.MINUTE);
             // Only the minutes are padded, so 7 minutes shows as "07" while the hour stays
             // unpadded.
-            String result = year + "年 " + month + " 日" + day + " 日  " + hour + ":" + (minutes < 10 ? "0" + minutes : minutes);
+            String result = year + "年 " + month + " 月" + day + " 日  " + hour + ":" + (minutes < 10 ? "0" + minutes : minutes);
             wnTime.setText(result);
         } catch (ParseException e) {
             e.printStackTrace();

@@ -3,6 +3,7 @@ package com.fensazo.wangcai.activity;
 import app.net.api.http.callback.ResponseCallback;
 import app.net.api.ApiClient;
 
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 import android.text.Editable;
@@ -26,6 +27,7 @@ import butterknife.OnClick;
 import com.bill.jn.nm.R;
 import com.gtdev5.geetolsdk.mylibrary.beans.ResultBean;
 import com.fensazo.wangcai.bean.CommonValueBean;
+import com.fensazo.wangcai.bean.LoginInformationBean;
 import com.fensazo.wangcai.utils.AppPrefs;
 import com.fensazo.wangcai.utils.ActivityStack;
 import com.fensazo.wangcai.utils.BitmapCache;
@@ -183,9 +185,30 @@ public class LogInActivity extends BaseActivity {
                                 prefs.setMobileNo(mobileStr);
                                 prefs.setPassword(password);
                                 prefs.setWayLogin(1);
-                                ActivityStack.finishAll();
-                                startActivity(MainActivity.class);
-                                finish();
+                                // The later calls send the user id and key that pub_user_login gives.
+                                ApiClient.getInstance().login(mobileStr, password, new ResponseCallback<CommonValueBean<LoginInformationBean>>() {
+                                    @Override
+                                    public void onSuccess(Response response, CommonValueBean<LoginInformationBean> login) {
+                                        if (login.issucc()) {
+                                            prefs.setUserId(login.getData().getUser_id());
+                                            prefs.setUkey(login.getData().getUkey());
+                                            prefs.setAvatarFile(login.getData().getHeadimg());
+                                            prefs.setNickname(login.getData().getNickname());
+                                            ActivityStack.finishAll();
+                                            startActivity(MainActivity.class);
+                                            finish();
+                                        } else {
+                                            showToast(login.getMsg());
+                                        }
+                                    }
+
+                                    @Override
+                                    public void onError(Response response, int errorCode, Exception e) {}
+                                    @Override
+                                    public void onFailure(Request request, Exception e) {}
+                                    @Override
+                                    public void onRequestBefore() {}
+                                });
                             } else {
                                 showToast(bean.getMsg());
                             }
@@ -238,8 +261,11 @@ public class LogInActivity extends BaseActivity {
                 break;
             case R.id.we_service_agreement:
                 SoundManager.getInstance(this).play(R.raw.buling);
-                c = UserAgreementActivity.class;
-                startActivity(c);
+                startActivity(new Intent(this, BrowserUsActivity.class).putExtra("URL", "http://cdn.web.example/app/user_agreement.html").putExtra("name", "用户协议"));
+                break;
+            case R.id.we_privacy_policy:
+                SoundManager.getInstance(this).play(R.raw.buling);
+                startActivity(new Intent(this, BrowserUsActivity.class).putExtra("URL", "http://cdn.web.example/app/privacy_policy.html").putExtra("name", "隐私政策"));
                 break;
 
         }

@@ -197,7 +197,7 @@ public class PhoneNumberBindingActivity extends BaseActivity {
                     pnbRegisteredSendMessages.setEnabled(false);
                     handler.postDelayed(countdownRunnable, 0);// 立即开始倒计时
                     if (CommonUtils.isNetworkAvailableWithToast(this)) {
-                        ApiClient.getInstance().getVerifyCode(phone, "YOUR_APP_ID", "", new ResponseCallback<CommonValueBean>() {
+                        ApiClient.getInstance().getVerifyCode(phone, "STP_110151", "", new ResponseCallback<CommonValueBean>() {
                             @Override
                             public void onSuccess(Response response, CommonValueBean commonValueBean) {
                                 DebugLog.logDebug("验证码：" + commonValueBean.toString());

@@ -32,6 +32,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -94,6 +95,8 @@ public class SettingActivity extends BaseActivity {
     RelativeLayout sChangePassword;
     @BindView(R.id.s_sign_out)
     Button sSignOut;
+    @BindView(R.id.s_sound_switch)
+    Switch sSoundSwitch;
     private File avatarFile;
     private void openImagePicker() {
         // One JPEG or PNG only. The result comes back with request code 23, which onActivityResult
@@ -395,6 +398,8 @@ public class SettingActivity extends BaseActivity {
         // Views must be bound after setContentView and before refreshUserInfo touches them.
         setContentView(R.layout.activity_setting);
         ButterKnife.bind(this);
+        sSoundSwitch.setChecked(AppPrefs.getInstance().isSoundSwitch());
+        sSoundSwitch.setOnCheckedChangeListener((button, on) -> AppPrefs.getInstance().setSoundSwitch(on));
 
         refreshUserInfo();
     }

@@ -60,7 +60,7 @@ public class ReplacementServer {
     private final Map<String, User> usersByTel = new HashMap<>();
     private final Map<Long, User> usersById = new HashMap<>();
     private final Map<String, Session> sessions = new HashMap<>();
-    private final Map<String, String[]> smsCodes = new HashMap<>(); // ckey -> {tel, code}
+    private final Map<String, String[]> smsCodes = new LinkedHashMap<>(); // ckey -> {tel, code}, in sending order
     private final Map<String, Map<String, String>> devices = new HashMap<>();
     private final Map<Long, String> vipUntil = new HashMap<>();
     private final Map<String, String> avatars = new HashMap<>(); // name -> Base64 image
@@ -115,6 +115,17 @@ public class ReplacementServer {
     /** Gives a user VIP until the given day ("yyyy-MM-dd" or "永久"); nothing else sells VIP here. */
     public synchronized void grantVip(long userId, String time) {
         vipUntil.put(userId, time);
+    }
+
+    /** The last SMS code sent to a phone number (what the phone would show), else null. */
+    public synchronized String smsCode(String tel) {
+        String code = null;
+        for (String[] sent : smsCodes.values()) {
+            if (sent[0].equals(tel)) {
+                code = sent[1];
+            }
+        }
+        return code;
     }
 
     /** How long a user_key stays valid after its login. */

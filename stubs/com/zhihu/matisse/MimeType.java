@@ -18,6 +18,10 @@ public enum MimeType {
         this.mimeTypeName = mimeTypeName;
     }
 
+    public static Set<MimeType> ofAll() {
+        return Collections.unmodifiableSet(EnumSet.allOf(MimeType.class));
+    }
+
     public static Set<MimeType> of(MimeType type, MimeType... rest) {
         return Collections.unmodifiableSet(EnumSet.of(type, rest));
     }

@@ -16,6 +16,7 @@ public final class SelectionCreator {
     private final Set<MimeType> mimeTypes;
     private int maxSelectable = 1;
     private int themeId;
+    private int spanCount = 3;
 
     SelectionCreator(Matisse matisse, Set<MimeType> mimeTypes) {
         this.matisse = matisse;
@@ -32,6 +33,12 @@ public final class SelectionCreator {
             throw new IllegalArgumentException("maxSelectable must be greater than or equal to one");
         }
         this.maxSelectable = maxSelectable;
+        return this;
+    }
+
+    /** Columns of the grid. */
+    public SelectionCreator spanCount(int spanCount) {
+        this.spanCount = spanCount;
         return this;
     }
 
@@ -83,6 +90,7 @@ public final class SelectionCreator {
         intent.putStringArrayListExtra(MatisseActivity.EXTRA_MIME_TYPES, types);
         intent.putExtra(MatisseActivity.EXTRA_MAX_SELECTABLE, maxSelectable);
         intent.putExtra(MatisseActivity.EXTRA_THEME, themeId);
+        intent.putExtra(MatisseActivity.EXTRA_SPAN_COUNT, spanCount);
         activity.startActivityForResult(intent, requestCode);
     }
 }

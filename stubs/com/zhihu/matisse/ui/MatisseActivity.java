@@ -30,6 +30,7 @@ public class MatisseActivity extends Activity {
     public static final String EXTRA_MIME_TYPES = "extra_mime_types";
     public static final String EXTRA_MAX_SELECTABLE = "extra_max_selectable";
     public static final String EXTRA_THEME = "extra_theme";
+    public static final String EXTRA_SPAN_COUNT = "extra_span_count";
 
     private final List<Uri> images = new ArrayList<>();
     private final List<String> paths = new ArrayList<>();
@@ -50,7 +51,7 @@ public class MatisseActivity extends Activity {
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         final GridView grid = new GridView(this);
-        grid.setNumColumns(3);
+        grid.setNumColumns(getIntent().getIntExtra(EXTRA_SPAN_COUNT, 3));
         grid.setChoiceMode(AbsListView.CHOICE_MODE_MULTIPLE);
         final BaseAdapter adapter = new BaseAdapter() {
             @Override

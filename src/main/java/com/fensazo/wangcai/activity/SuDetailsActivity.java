@@ -30,6 +30,7 @@ import com.gtdev5.geetolsdk.mylibrary.beans.ServiceDetailBean;
 import com.gtdev5.geetolsdk.mylibrary.util.ToastUtils;
 import com.fensazo.wangcai.utils.SoundManager;
 import com.fensazo.wangcai.widget.LoadingDialog;
+import com.fensazo.wangcai.feed.SuRebackActivity;
 
 import java.util.Collections;
 
@@ -261,7 +262,7 @@ public class SuDetailsActivity extends BaseActivity {
         // This reverses the bean's own reply list in place, so [a, b, c] is shown as c, b, a. A
         // null list throws here.
         Collections.reverse(bean.getReply());
-        replyAdapter.setData(bean.getReply());
+        replyAdapter.setNewData(bean.getReply());
         // Posted so the scroll runs after layout, when the content height includes the new items.
         ns.post(() -> ns.fullScroll(NestedScrollView.FOCUS_DOWN));
 
@@ -276,7 +277,7 @@ public class SuDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected void initContentView() {
+    protected void initData2() {
         // The layout must be set before binding, and views set up before initData, because loaded
         // data goes into the adapters.
         setContentView(R.layout.su_activity_su_details);

@@ -74,7 +74,7 @@ public class SuAddActivity extends AppCompatActivity {
      * they are uploaded to OSS first and the feedback is posted from the upload callback; without
      * images it is posted straight away with "".
      */
-    private void submitFeedback() {
+    protected void submitFeedback() {
         String title = titleEdit.getText().toString();
 
         String str = null;
@@ -129,6 +129,9 @@ public class SuAddActivity extends AppCompatActivity {
                                 ToastUtils.showShortToast("图片上传失败");
                             }
                         });
+            } else {
+                progressBar.setVisibility(View.GONE);
+                ToastUtils.showShortToast("图片上传失败");
             }
 
 
@@ -338,7 +341,7 @@ public class SuAddActivity extends AppCompatActivity {
         // Only code 1113 is handled here. The picker permissions requested through AndPermission
         // do not arrive under this code.
         if (requestCode == 1113) {
-            PermissionUtils.checkPermissions(SuAddActivity.this, PermissionConstants.STORAGE_PERMISSIONS, new PermissionUtils.PermissionCallback() {
+            PermissionUtils.checkPermissions(SuAddActivity.this, PermissionConstants.storagePermissions, new PermissionUtils.PermissionCallback() {
                 @Override
                 public void onHasPermission() {
                     ToastUtils.showShortToast("授权成功");
@@ -349,7 +352,7 @@ public class SuAddActivity extends AppCompatActivity {
                     ToastUtils.showShortToast("授予此权限才能添加照片哦,点击确定继续授权。");
                     // Asks again under the same code, so the result comes back here. This repeats
                     // until the user grants or picks "don't ask again".
-                    PermissionUtils.requestPermissions(SuAddActivity.this, PermissionConstants.STORAGE_PERMISSIONS, 1113);
+                    PermissionUtils.requestPermissions(SuAddActivity.this, PermissionConstants.storagePermissions, 1113);
 
                 }
 

@@ -179,9 +179,9 @@ public class SuRebackActivity extends AppCompatActivity {
 
             AliOssBean aliOssBean = UserUtils.getAliOssBean();
             if (aliOssBean != null) {
-                AliOssBatchPicUtils.getInstance(SuRebackActivity.this).uploadPics(aliOssBean.getBucketName(), items, new AliOssBatchPicUtils.OnUploadListener() {
+                AliOssBatchPicUtils.getInstance(SuRebackActivity.this).uploadPics(aliOssBean.getBucketName(), items, new AliOssBatchPicUtils.UploadCallback() {
                     @Override
-                    public void onUploadComplete(List<KeyValue> picList, List<String> failedList) {
+                    public void onFinished(List<KeyValue> picList, List<String> failedList) {
                         // Only entries in picList become URLs, and failedList is not consulted, so
                         // partial success still sends. Two uploaded keys give "url1,url2,", with a
                         // trailing comma.
@@ -200,6 +200,9 @@ public class SuRebackActivity extends AppCompatActivity {
                         }
                     }
                 });
+            } else {
+                progressBar.setVisibility(View.GONE);
+                ToastUtils.showShortToast("图片上传失败");
             }
         } else {
             // Without images the image parameter is the empty string.
@@ -343,7 +346,7 @@ public class SuRebackActivity extends AppCompatActivity {
                     for (Uri uri : pickUris) {
                         // Each Uri is turned into a file path because submitReply builds a File
                         // from each stored path.
-                        String path = UriPathResolver.getPath(SuRebackActivity.this, uri);
+                        String path = UriPathResolver.resolvePath(SuRebackActivity.this, uri);
                         nPaths.add(path);
                     }
                     imageAdapter.addImages(nPaths);
@@ -355,7 +358,7 @@ public class SuRebackActivity extends AppCompatActivity {
                 if(pickUris!=null&&pickUris.size()>0) {
                     // Replacement fills a single slot, so only the first picked Uri is used.
                     Uri pickUri = pickUris.get(0);
-                    String path = UriPathResolver.getPath(SuRebackActivity.this, pickUri);
+                    String path = UriPathResolver.resolvePath(SuRebackActivity.this, pickUri);
                     imageAdapter.replaceImage(path,pickedPosition);
                 }
                 break;

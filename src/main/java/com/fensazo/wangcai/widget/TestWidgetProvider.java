@@ -76,8 +76,8 @@ public class TestWidgetProvider extends AppWidgetProvider {
             }
             //点击widget时打开引导页
             Intent intent1 = new Intent();
-            // Names the target by fixed package and class strings, not by the Context's package.
-            intent1.setComponent(new ComponentName("com.fensazo.wangcai","com.fensazo.wangcai.activity.GuidePagesActivity"));
+            // The app's own package (the manifest's) with the guide page's class name.
+            intent1.setComponent(new ComponentName(context.getPackageName(),"com.fensazo.wangcai.activity.GuidePagesActivity"));
             // A BroadcastReceiver has no activity task of its own, so starting an activity needs
             // NEW_TASK.
             intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -85,7 +85,7 @@ public class TestWidgetProvider extends AppWidgetProvider {
 
             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
             ComponentName comp = new ComponentName(context, TestWidgetProvider.class);
-            appWidgetManager.updateAppWidget(comp, remoteViews);
+            onUpdate(context, appWidgetManager, appWidgetManager.getAppWidgetIds(comp));
         } else if ("android.appwidget.action.APPWIDGET_UPDATE".equals(intent.getAction())) {
             if (remoteViews == null) {
                 remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget_layout);
@@ -93,7 +93,7 @@ public class TestWidgetProvider extends AppWidgetProvider {
             updateTodayStats(remoteViews);
             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
             ComponentName comp = new ComponentName(context, TestWidgetProvider.class);
-            appWidgetManager.updateAppWidget(comp, remoteViews);
+            onUpdate(context, appWidgetManager, appWidgetManager.getAppWidgetIds(comp));
 
         }
 
@@ -139,8 +139,8 @@ public class TestWidgetProvider extends AppWidgetProvider {
      */
     private void updateTodayStats(RemoteViews remoteViews){
         String today = CommonUtils.formatNow("yyyy-MM-dd");
-        String start = CommonUtils.getPeriodBoundary(today, 2,false);
-        String end = CommonUtils.getPeriodBoundary(today, 2,true);
+        String start = CommonUtils.getPeriodBoundary(today, 3,false);
+        String end = CommonUtils.getPeriodBoundary(today, 3,true);
         List<WritePenBeanEA> writePenBeans=BookDataManager.WritePenQuery.queryByDateRange(
                 CommonUtils.parseDateWithFormat(start,"yyyy-MM-dd"),
                 CommonUtils.parseDateWithFormat(end,"yyyy-MM-dd"));    //查询条件时间

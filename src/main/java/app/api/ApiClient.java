@@ -70,8 +70,8 @@ public class ApiClient {
     }
 
     // 添加发票
-    public void addInvoice(String make_invoice_info, String invoice_code, String time, String check_code, String money, String buyer_name, String buyer_tax_id, String seller_name, ResponseCallback callback) {
-        httpManager.postRequest(baseUrl + ApiNames.addInvoice, ApiParams.invoiceSaveParams(make_invoice_info, invoice_code, time, check_code, money, buyer_name, buyer_tax_id, seller_name), callback);
+    public void addInvoice(String timestamp, String starting_time, String name, String tax_number, String unit_address, String telephone_number, String bank, String silver_account, ResponseCallback callback) {
+        httpManager.postRequest(baseUrl + ApiNames.addInvoice, ApiParams.invoiceSaveParams(timestamp, starting_time, name, tax_number, unit_address, telephone_number, bank, silver_account), callback);
     }
 
     // 移除成员

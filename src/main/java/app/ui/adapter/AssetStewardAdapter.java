@@ -35,7 +35,7 @@ public class AssetStewardAdapter extends BaseBeanAdapter<AssetStewardLisrBean, B
                 case "现金":
                     helper.setImageDrawable(R.id.asi_civ,context.getResources().getDrawable(R.mipmap.as_xj));
                     break;
-                case "银银行卡":
+                case "银行卡":
                     helper.setImageDrawable(R.id.asi_civ,context.getResources().getDrawable(R.mipmap.as_ykk));
                     break;
                 case "支付宝":

@@ -26,7 +26,7 @@ public class FundDetailAdapter extends RecyclerBaseAdapter<WritePenBeanEA, ItemV
             // wp_type 0 is labelled expenditure. Any other value is labelled income, e.g. "收入:"
             // followed by the formatted amount.
             helper.setText(R.id.fdi_amount, item.getWp_type() == 0 ? "支出:" + CommonUtils.getDecimalFormat().format(item.getWp_amount_money()) : "收入:" + CommonUtils.getDecimalFormat().format(item.getWp_amount_money()));
-            helper.setText(R.id.fdi_date, CommonUtils.formatDateByType(item.getWp_data(), 7, "yyyy-MM-dd HH:mm"));
+            helper.setText(R.id.fdi_date, CommonUtils.formatDateStringByType(item.getWp_data(), 7, "yyyy-MM-dd HH:mm"));
         }
     }
 }

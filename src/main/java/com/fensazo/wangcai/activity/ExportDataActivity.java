@@ -222,7 +222,7 @@ public class ExportDataActivity extends BaseActivity {
             if (!file.exists()) {
                 file.mkdirs();
             }
-            String name = str + "/2131623977(" + edChooseBookTv.getText().toString() + ")" + "-" + System.currentTimeMillis() + ".xls";
+            String name = str + "/" + getString(R.string.app_name) + "(" + edChooseBookTv.getText().toString() + ")" + "-" + System.currentTimeMillis() + ".xls";
 
             File file1 = new File(name);
 
@@ -287,9 +287,9 @@ public class ExportDataActivity extends BaseActivity {
                 if (i == 1) {
                     showToast("结束时间不能小于开始时间");
                 } else {
-                    Date s = CommonUtils.parseDateWithFormat(startDate, "yyyy-MM-dd");
-                    endDate = CommonUtils.getPeriodBoundary(endDate, 2,true);
-                    Date e = CommonUtils.parseDateWithFormat(endDate, "yyyy-MM-dd");
+                    Date s = CommonUtils.parseDateWithFormat(CommonUtils.getPeriodBoundary(startDate, 1, false), "yyyy-MM-dd");
+                    String monthEnd = CommonUtils.getPeriodBoundary(endDate, 1, true);
+                    Date e = CommonUtils.parseDateWithFormat(monthEnd, "yyyy-MM-dd");
                     DebugLog.logDebug(selectedBookTimestamp+"");
                     List<WritePenBeanEA> writePenBeanEAS = BookDataManager.WritePenQuery.queryByTimestamp(selectedBookTimestamp + "", s, e);
                     if (writePenBeanEAS != null && writePenBeanEAS.size() > 0) {

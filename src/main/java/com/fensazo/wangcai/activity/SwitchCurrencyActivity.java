@@ -248,7 +248,7 @@ public class SwitchCurrencyActivity extends BaseActivity {
             public void onSelectIndexItem(String index) {
                 // -1 means no row for that letter. scrollToPositionWithOffset(position, 0) puts
                 // the matching row at the top.
-                int position = adapter.getLetterPosition(index);
+                int position = adapter.findPositionByName(index);
                 if (position != -1) {
                     scRecyclerView.scrollToPosition(position);
                     LinearLayoutManager mLayoutManager = (LinearLayoutManager) scRecyclerView.getLayoutManager();

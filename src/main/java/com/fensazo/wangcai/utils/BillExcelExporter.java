@@ -147,7 +147,7 @@ public class BillExcelExporter {
                 rows.add(bean.getWp_type() == 0 ? "支出" : "收入");
                 rows.add(bean.getWp_saccount_type());
                 rows.add(accountName);
-                rows.add(CommonUtils.formatDateByType(bean.getWp_data(), 7, "yyyy-MM-dd HH:mm"));
+                rows.add(CommonUtils.formatDateStringByType(bean.getWp_data(), 7, "yyyy-MM-dd HH:mm"));
                 rows.add(bean.getWp_remarks());
                 for (int j = 0; j < rows.size(); j++) {
                     Label content = new Label(j, i + 1, rows.get(j), cellStyle);

@@ -218,4 +218,22 @@ public class AppPrefs {
         String color = getString(THEME_COLOR);
         return color.isEmpty() ? DEFAULT_THEME_COLOR : color;
     }
+
+    /** The gesture lock's pattern: the numbers (1-9, row by row) of the dots in drawing order. */
+    public String getGesturePassword() {
+        return getString("gesture_password");
+    }
+
+    public void setGesturePassword(String pattern) {
+        putString("gesture_password", pattern);
+    }
+
+    /** The PIN of the numeric lock. */
+    public String getNumericPassword() {
+        return getString("numeric_password");
+    }
+
+    public void setNumericPassword(String pin) {
+        putString("numeric_password", pin);
+    }
 }

@@ -94,7 +94,7 @@ public class FingerprintActivity extends BaseActivity {
     private void startFingerprintVerify() {
         String msg = "";
         // 判断设备是否支持指纹
-        if (fingerprintCore.isSupport()) {
+        if (fingerprintCore.isSupported()) {
             // 是否已录入指纹
             if (!fingerprintCore.hasEnrolledFingerprints()) {
                 // Returns without starting authentication. Nothing here starts it again after the
@@ -230,7 +230,7 @@ public class FingerprintActivity extends BaseActivity {
         // The core is released before its callback is dropped, so a destroyed activity gets no
         // auth callbacks.
         if (fingerprintCore != null) {
-            fingerprintCore.onDestroy();
+            fingerprintCore.release();
             fingerprintCore = null;
         }
         authCallback = null;

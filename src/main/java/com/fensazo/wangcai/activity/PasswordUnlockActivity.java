@@ -118,7 +118,7 @@ public class PasswordUnlockActivity extends BaseActivity {
                     }
                 } else if (unlockType == 2) {
                   intent = new Intent(PasswordUnlockActivity.this, GesturePasswordActivity.class);
-                    intent.putExtra("type",1);
+                    intent.putExtra("type",3);
                 } else if (unlockType == 3) {
                   intent =new Intent(PasswordUnlockActivity.this, NumericPasswordActivity.class);
                   intent.putExtra("type",2);

@@ -193,7 +193,7 @@ public class FingerprintActivity extends BaseActivity {
         if (bitmap != null) {
             //本地已缓存头像
             ImageLoader2.loadBitmap(this, bitmap, R.mipmap.zx_head_portrait, fHeadPortrait);
-        } else if (TextUtils.isEmpty(AppPrefs.getInstance().getAvatarFile()) || !CommonUtils.isNetworkConnected(this)) {
+        } else if (!TextUtils.isEmpty(AppPrefs.getInstance().getAvatarFile()) && CommonUtils.isNetworkConnected(this)) {
             //到服务端获取头像数据
             ApiClient.getInstance().getHeading(AppPrefs.getInstance().getAvatarFile(), new ResponseCallback<CommonValueBean<String>>() {
                 @Override

@@ -96,7 +96,7 @@ public class ApiClient {
 
     //  账单添加
     public void uploadBill(String orderNo, String type, String typeId, String remake, String amount, String des, String date, String duckId, ResponseCallback callback) {
-        httpManager.postRequest(baseUrl + ApiNames.uploadBill, ApiParams.billingAddParams(orderNo, type, typeId, remake, amount, des, date, duckId), callback);
+        httpManager.postRequest(baseUrl + ApiNames.uploadBill, ApiParams.billingAddParams(duckId, orderNo, date, amount, type, des, typeId, remake), callback);
     }
 
     //检查升级，响应操作
@@ -106,6 +106,6 @@ public class ApiClient {
 
     //获取账本下的账单列表
     public void getBillsByBook(String duck_id, ResponseCallback callback) {
-        httpManager.postRequest(baseUrl + ApiNames.getAllBills, ApiParams.paramsWithStartingTime(duck_id), callback);
+        httpManager.postRequest(baseUrl + ApiNames.getAllBills, ApiParams.bookParams(duck_id), callback);
     }
 }

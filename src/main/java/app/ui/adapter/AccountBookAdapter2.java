@@ -3,6 +3,7 @@ package app.ui.adapter;
 import net.okhttp.callback.ResponseCallback;
 
 import android.content.Context;
+import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bill.jn.nm.R;
+import com.fensazo.wangcai.activity.InvitationJoinActivity;
 import com.fensazo.wangcai.bean.BookBeanEA;
 import com.fensazo.wangcai.bean.CommonValueBean;
 import com.fensazo.wangcai.bean.SSMessageBean;
@@ -55,11 +57,18 @@ public class AccountBookAdapter2 extends RecyclerView.Adapter<app.ui.adapter.Acc
     }
 
     private SelectListener selectListener;
+    /** 1 personal books, 2 shared books: the type new books get; shared books can be shared. */
+    private int bookType = 1;
 
     public AccountBookAdapter2(Context context, RecyclerView recyclerView) {
         this.books = new ArrayList<>();
         this.recyclerView = recyclerView;
         this.context = context;
+    }
+
+    public AccountBookAdapter2(Context context, RecyclerView recyclerView, int bookType) {
+        this(context, recyclerView);
+        this.bookType = bookType;
     }
 
 
@@ -212,7 +221,7 @@ public class AccountBookAdapter2 extends RecyclerView.Adapter<app.ui.adapter.Acc
                         if (CommonUtils.isNetworkAvailableWithToast(context)) {
                             // The server creates the book first. The local record is added only on
                             // success, using the returned code parsed as a long for its id.
-                            ApiClient.getInstance().createAccountBook(editText.getText().toString(), 1, new ResponseCallback<CommonValueBean>() {
+                            ApiClient.getInstance().createAccountBook(editText.getText().toString(), bookType, new ResponseCallback<CommonValueBean>() {
                                 @Override
                                 public void onSuccess(Response response, CommonValueBean commonValueBean) {
                                     LoadingDialog.dismiss();
@@ -220,7 +229,7 @@ public class AccountBookAdapter2 extends RecyclerView.Adapter<app.ui.adapter.Acc
                                     if (commonValueBean.issucc()) {
                                         // The dialog is already dismissed, but its EditText still
                                         // holds the entered name.
-                                        boolean b = BookRepository.addBook(Long.parseLong(commonValueBean.getCode()), editText.getText().toString(), 1);
+                                        boolean b = BookRepository.addBook(Long.parseLong(commonValueBean.getCode()), editText.getText().toString(), bookType);
                                         if (b) {
                                             Toast.makeText(context, "账本创建成功", Toast.LENGTH_SHORT).show();
                                             EventBus.getDefault().post(new SSMessageBean(888));
@@ -346,7 +355,7 @@ public class AccountBookAdapter2 extends RecyclerView.Adapter<app.ui.adapter.Acc
             public void onClick(View v) {
                 SoundManager.getInstance(context).playBuling();
                 if (books.size() <= 1) {
-                    Toast.makeText(context, "最后一个账本不能删除！", Toast.LENGTH_SHORT);
+                    Toast.makeText(context, "最后一个账本不能删除！", Toast.LENGTH_SHORT).show();
                 } else {
 
                     syncDeleteBook(book.getBook_timestamp());
@@ -404,8 +413,16 @@ public class AccountBookAdapter2 extends RecyclerView.Adapter<app.ui.adapter.Acc
         // Unlike the edit dialog, this menu can be dismissed by back or an outside tap.
         builder.setCancelable(true);
         final AlertDialog dialog = builder.show();
-        // The invite entry is always hidden in this adapter.
-        view.findViewById(R.id.bmd_book_invite).setVisibility(View.GONE);
+        // Only shared books are invited to: their QR code is shown to the one joining.
+        view.findViewById(R.id.bmd_book_invite).setVisibility(bookType == 2 ? View.VISIBLE : View.GONE);
+        view.findViewById(R.id.bmd_book_invite).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                SoundManager.getInstance(context).playBuling();
+                context.startActivity(new Intent(context, InvitationJoinActivity.class).putExtra("timestamp", book.getBook_timestamp()));
+                dialog.dismiss();
+            }
+        });
 
         view.findViewById(R.id.bmd_book_edit).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -33,13 +33,11 @@ public class MemberAdapter extends RecyclerBaseAdapter<MemberManagementBean, Ite
     }
 
     /**
-     * Sends one network request on every bind. The avatar comes from AppPrefs' avatar file, not
-     * from headImg.
+     * Sends one network request on every bind: the member's own avatar, by its name headImg.
      */
     private void loadAvatar(ItemViewHolder helper, String headImg) {
         ApiClient.getInstance()
-                 .getHeading(AppPrefs.getInstance()
-                                     .getAvatarFile(), new RequestCallback<CommonValueBean<String>>() {
+                 .getHeading(headImg, new RequestCallback<CommonValueBean<String>>() {
                      @Override
                      public void onRequestBefore() {
 

@@ -1,9 +1,13 @@
 package com.fensazo.wangcai.activity;
 
+import app.scan.ScanIntegrator;
 import app.ui.adapter.BillingTabPagerAdapter;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -15,6 +19,7 @@ import butterknife.OnClick;
 import com.bill.jn.nm.R;
 import com.fensazo.wangcai.fragment.BookManagement.PersonalAccountBookFragment;
 import com.fensazo.wangcai.fragment.BookManagement.SharedLledgerFragment;
+import com.fensazo.wangcai.utils.ActivityStack;
 import com.fensazo.wangcai.utils.SoundManager;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
@@ -68,7 +73,29 @@ public class BookManagementActivity extends BaseActivity {
         // own.
         bmSmartTabLayout.setViewPager(bmViewPager);
         bmSmartTabLayout.setOnPageChangeListener(pageChangeListener);
+        // Joining a shared book: scan the QR code its manager shows (InvitationJoinActivity).
+        findViewById(R.id.bm_scan).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                SoundManager.getInstance(BookManagementActivity.this).playBuling();
+                new ScanIntegrator(BookManagementActivity.this).setCaptureActivity(ScanActivity.class).startScan();
+            }
+        });
+    }
 
+    /** The scan result goes to MainActivity, whose handler joins the book and reloads the books. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        MainActivity main = null;
+        for (Activity activity : ActivityStack.activities) {
+            if (activity instanceof MainActivity && !activity.isFinishing()) {
+                main = (MainActivity) activity;
+            }
+        }
+        if (main != null) {
+            main.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     /**

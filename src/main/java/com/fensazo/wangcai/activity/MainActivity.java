@@ -153,7 +153,7 @@ public class MainActivity extends BaseActivity {
         // 获取解析结果
         ScanResult result = intent == null ? null : ScanIntegrator.parseResult(requestCode, resultCode, intent);
         // 对结果进行相应的处理
-        if (result != null) {
+        if (result != null && result.getContents() != null) {
             // 扫描成功
             String response = result.getContents();
             // Keeps everything after the first "&": "abc&id=5" gives "id=5". With no "&", indexOf

@@ -163,7 +163,7 @@ public class MemberManagementActivity extends BaseActivity{
                                 if (bean.getCode().equals("0x1002")) {
                                     showToast("登录信息失效,请重新登录");
                                 } else {
-                                    showToast("获取成员信息失败");
+                                    showToast("移除成员信息失败");
                                 }
 
                             }

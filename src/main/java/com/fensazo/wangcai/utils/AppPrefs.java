@@ -218,4 +218,8 @@ public class AppPrefs {
         String color = getString(THEME_COLOR);
         return color.isEmpty() ? DEFAULT_THEME_COLOR : color;
     }
+
+    public String getBillingSynchronizationTime() {
+        return getString(BILLING_SYNC_TIME);
+    }
 }

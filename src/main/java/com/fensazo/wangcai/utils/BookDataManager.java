@@ -246,6 +246,7 @@ public class BookDataManager {
                 return false;
             }
             fill(bill, money, type, sourceUse, account, date, bookId, remarks);
+            bill.setWp_state(0); // edited: the next sync uploads it again
             return bill.update();
         }
 

@@ -40,7 +40,7 @@ public class SharedLledgerFragment extends BaseFragment {
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 3);
         paRecycler.setLayoutManager(layoutManager);
         // Uses the same layout and grid as the personal list, but with the shared-book adapter.
-        adapter = new AccountBookAdapter2(getContext(),paRecycler);
+        adapter = new AccountBookAdapter2(getContext(),paRecycler, 2);
         paRecycler.setAdapter(adapter);
         loadBooks();
         return view;

@@ -94,7 +94,7 @@ public class FingerprintActivity extends BaseActivity {
     private void startFingerprintVerify() {
         String msg = "";
         // 判断设备是否支持指纹
-        if (fingerprintCore.isSupport()) {
+        if (fingerprintCore.isSupported()) {
             // 是否已录入指纹
             if (!fingerprintCore.hasEnrolledFingerprints()) {
                 // Returns without starting authentication. Nothing here starts it again after the
@@ -193,7 +193,7 @@ public class FingerprintActivity extends BaseActivity {
         if (bitmap != null) {
             //本地已缓存头像
             ImageLoader2.loadBitmap(this, bitmap, R.mipmap.zx_head_portrait, fHeadPortrait);
-        } else if (TextUtils.isEmpty(AppPrefs.getInstance().getAvatarFile()) || !CommonUtils.isNetworkConnected(this)) {
+        } else if (!TextUtils.isEmpty(AppPrefs.getInstance().getAvatarFile()) && CommonUtils.isNetworkConnected(this)) {
             //到服务端获取头像数据
             ApiClient.getInstance().getHeading(AppPrefs.getInstance().getAvatarFile(), new ResponseCallback<CommonValueBean<String>>() {
                 @Override
@@ -230,7 +230,7 @@ public class FingerprintActivity extends BaseActivity {
         // The core is released before its callback is dropped, so a destroyed activity gets no
         // auth callbacks.
         if (fingerprintCore != null) {
-            fingerprintCore.onDestroy();
+            fingerprintCore.release();
             fingerprintCore = null;
         }
         authCallback = null;

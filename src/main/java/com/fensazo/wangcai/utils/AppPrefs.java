@@ -236,4 +236,8 @@ public class AppPrefs {
     public void setNumericPassword(String pin) {
         putString("numeric_password", pin);
     }
+
+    public String getBillingSynchronizationTime() {
+        return getString(BILLING_SYNC_TIME);
+    }
 }

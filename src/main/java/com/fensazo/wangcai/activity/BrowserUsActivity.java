@@ -67,7 +67,7 @@ public class BrowserUsActivity extends BaseActivity {
         webSettings.setSupportZoom(true);
         bWebView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.FAR);
         //指定浏览器加载的网页
-        bWebView.loadUrl(url);
+        bWebView.loadUrl(app.sdk.library.core.context.AppContext.serverUrl(url));
         bWebView.setWebChromeClient(new WebChromeClient());
         bWebView.setWebViewClient(new WebViewClient() {
             @Override

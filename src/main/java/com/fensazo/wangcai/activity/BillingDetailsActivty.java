@@ -85,6 +85,12 @@ public class BillingDetailsActivty extends BaseActivity {
 				} else {
 					pagerAdapter = new BillingDetailPagerAdapter(BillingDetailsActivty.this, writePenBeans);
 					bdViewpager.setAdapter(pagerAdapter);
+					// The new adapter starts on page 0 without onPageSelected: follow the shown bill.
+					position = Math.min(position, writePenBeans.size() - 1);
+					bdViewpager.setCurrentItem(position, false);
+					timestamp = writePenBeans.get(position).getWp_timestamp();
+					bdLast.setVisibility(position == 0 ? View.GONE : View.VISIBLE);
+					bdNext.setVisibility(writePenBeans.size() - position > 1 ? View.VISIBLE : View.GONE);
 					showToast("删除成功");
 				}
 			}

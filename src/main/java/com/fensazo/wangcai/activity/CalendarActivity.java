@@ -113,10 +113,13 @@ public class CalendarActivity extends BaseActivity implements CalendarView.OnCal
     protected void onResume() {
         super.onResume();
         try {
-            // Runs again after initData2. With the same cached month and day strings both loads
-            // return at once and do not re-query.
-            loadMonth(CommonUtils.getCurrentDate("yyyy-MM"));
-            loadDay(CommonUtils.getCurrentDate("yyyy-MM-dd"));
+            // Runs again after initData2 and on return from WriteNoteActivity: the shown month and
+            // day are queried again, so a bill just written appears.
+            String month = selectedMonth, day = selectedDay;
+            selectedMonth = null;
+            selectedDay = null;
+            loadMonth(month);
+            loadDay(day);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -137,7 +140,7 @@ public class CalendarActivity extends BaseActivity implements CalendarView.OnCal
         balance = 0.00f;
         // Start and end of the selected day, both taken as inclusive bounds for queryBetween.
         String startData = CommonUtils.convertDate(value, "yyyy-MM-dd");//以天为单位；该天闭区间的开始时间
-        String endData = CommonUtils.convertDate(CommonUtils.getDayEnd(value), "yyyy-MM-dd");//以天为单位；该天闭区间的结束时间
+        String endData = startData.substring(0, 10) + " 23:59:59";//以天为单位；该天闭区间的结束时间
         // Replaces the list with the query result, so the clear above only empties the previous
         // list.
         dayRecords = WritePenQuery.queryBetween(startData, endData);
@@ -191,7 +194,7 @@ public class CalendarActivity extends BaseActivity implements CalendarView.OnCal
         int month = CommonUtils.getDatePart(yOrmOrD, 2);
         String startData = CommonUtils.convertDate(yOrmOrD, "yyyy-MM");
         String endData = CommonUtils.getMonthEnd(yOrmOrD);
-        monthRecords = WritePenQuery.queryBetween(startData, CommonUtils.convertDate(endData, "yyyy-MM"));
+        monthRecords = WritePenQuery.queryBetween(startData, CommonUtils.addDays(CommonUtils.convertDate(endData, "yyyy-MM"), -1, "yyyy-MM-dd") + " 23:59:59");
         // With no records setSchemeDate is not called at all.
         if (monthRecords.size() > 0) {
             Map<String, Calendar> map = new HashMap<>();

@@ -16,9 +16,9 @@ import java.util.Calendar;
 
 /**
  * A dialog with one wheel per date field (year, month, day, hour, minute, second) between a
- * begin and an end instant. Confirming hands the picked instant to the listener; a field whose
- * wheel is hidden takes its first value (month and day 1, time 0), so a picker without the day
- * gives the first of the month.
+ * begin and an end instant. Confirming hands the picked instant to the listener, brought into the
+ * bounds (a day past the month's end becomes its last day); a field whose wheel is hidden takes its
+ * first value (month and day 1, time 0), so a picker without the day gives the first of the month.
  */
 public class DatePickerDialog {
 
@@ -151,7 +151,6 @@ public class DatePickerDialog {
         wheels.setOrientation(LinearLayout.HORIZONTAL);
         wheels.setGravity(Gravity.CENTER);
         for (int i = 0; i < FIELDS.length; i++) {
-            final int index = i;
             LinearLayout column = new LinearLayout(context);
             column.setOrientation(LinearLayout.VERTICAL);
             column.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -159,14 +158,6 @@ public class DatePickerDialog {
             picker.setId(IDS[i]);
             picker.setWrapSelectorWheel(false);
             picker.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
-            picker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
-                @Override
-                public void onValueChange(NumberPicker p, int oldVal, int newVal) {
-                    readWheel(index);
-                    clamp();
-                    refresh();
-                }
-            });
             pickers[i] = picker;
             column.addView(picker);
             TextView unit = new TextView(context);
@@ -194,9 +185,7 @@ public class DatePickerDialog {
         confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                for (int i = 0; i < FIELDS.length; i++) {
-                    readWheel(i);
-                }
+                readWheels();
                 clamp();
                 dialog.dismiss();
                 if (listener != null) {
@@ -219,35 +208,15 @@ public class DatePickerDialog {
         return view;
     }
 
-    /** Takes the value of wheel i into the selection; a hidden wheel gives the field's first value. */
-    private void readWheel(int i) {
-        int field = FIELDS[i];
-        int value;
-        if (shown[i]) {
-            value = pickers[i].getValue();
-        } else {
-            value = field == Calendar.YEAR ? selected.get(Calendar.YEAR) : field == Calendar.DAY_OF_MONTH ? 1 : 0;
+    /** Takes the wheels into the selection; a hidden wheel gives its field's first value. */
+    private void readWheels() {
+        int[] v = new int[FIELDS.length];
+        for (int i = 0; i < FIELDS.length; i++) {
+            v[i] = shown[i] ? pickers[i].getValue() : i == 0 ? selected.get(Calendar.YEAR) : i <= 2 ? 1 : 0;
         }
-        if (field == Calendar.MONTH) {
-            value = shown[i] ? value - 1 : 0;
-        }
-        if (field == Calendar.DAY_OF_MONTH) {
-            value = Math.min(value, selected.getActualMaximum(Calendar.DAY_OF_MONTH));
-        }
-        if (field == Calendar.MONTH) {
-            // keep the day inside the new month (31 March -> 30 April, not 1 May)
-            int day = selected.get(Calendar.DAY_OF_MONTH);
-            selected.set(Calendar.DAY_OF_MONTH, 1);
-            selected.set(Calendar.MONTH, value);
-            selected.set(Calendar.DAY_OF_MONTH, Math.min(day, selected.getActualMaximum(Calendar.DAY_OF_MONTH)));
-        } else if (field == Calendar.YEAR) {
-            int day = selected.get(Calendar.DAY_OF_MONTH);
-            selected.set(Calendar.DAY_OF_MONTH, 1);
-            selected.set(Calendar.YEAR, value);
-            selected.set(Calendar.DAY_OF_MONTH, Math.min(day, selected.getActualMaximum(Calendar.DAY_OF_MONTH)));
-        } else {
-            selected.set(field, value);
-        }
+        selected.clear();
+        selected.set(v[0], v[1] - 1, 1, v[3], v[4], v[5]);
+        selected.set(Calendar.DAY_OF_MONTH, Math.min(v[2], selected.getActualMaximum(Calendar.DAY_OF_MONTH)));
     }
 
     private void clamp() {
@@ -259,28 +228,15 @@ public class DatePickerDialog {
         }
     }
 
-    /** Sets every wheel's range and value from the selection; a wheel's range narrows at the bounds. */
+    /** Sets every wheel's value from the selection; the years run from the begin to the end bound. */
     private void refresh() {
-        boolean atBegin = true;
-        boolean atEnd = true;
         for (int i = 0; i < FIELDS.length; i++) {
             int field = FIELDS[i];
             int offset = field == Calendar.MONTH ? 1 : 0;
-            int min = field == Calendar.YEAR ? begin.get(Calendar.YEAR) : selected.getActualMinimum(field) + offset;
-            int max = field == Calendar.YEAR ? end.get(Calendar.YEAR) : selected.getActualMaximum(field) + offset;
-            if (atBegin) {
-                min = Math.max(min, begin.get(field) + offset);
-            }
-            if (atEnd) {
-                max = Math.min(max, end.get(field) + offset);
-            }
-            int value = selected.get(field) + offset;
             NumberPicker picker = pickers[i];
-            picker.setMinValue(min);
-            picker.setMaxValue(max);
-            picker.setValue(value);
-            atBegin = atBegin && selected.get(field) == begin.get(field);
-            atEnd = atEnd && selected.get(field) == end.get(field);
+            picker.setMinValue(field == Calendar.YEAR ? begin.get(Calendar.YEAR) : selected.getMinimum(field) + offset);
+            picker.setMaxValue(field == Calendar.YEAR ? end.get(Calendar.YEAR) : selected.getMaximum(field) + offset);
+            picker.setValue(selected.get(field) + offset);
         }
     }
 }

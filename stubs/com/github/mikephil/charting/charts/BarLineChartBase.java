@@ -202,7 +202,7 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         float labelStep = Math.max(granularity,
                 Math.round(visibleXRange() / mXAxis.getLabelCount() / granularity) * granularity);
         bottom.setTextAlign(Paint.Align.CENTER);
-        float first = (float) Math.ceil(mData.getXMin() / labelStep) * labelStep;
+        float first = (float) Math.ceil(mData.getXMin() / granularity) * granularity;
         for (float x = first; x <= mData.getXMax(); x += labelStep) {
             float px = pixelX(x);
             if (px < mContent.left - 1 || px > mContent.right + 1) {

@@ -437,8 +437,8 @@ public class IncomeFragment extends BaseFragment {
                 // Lists under eight bars get zero-value bars appended after the real ones. These
                 // have no matching entry in `items`.
                 if (barChartValues.size() < 8) {
-                    for (int i = 0; i < 8 - barChartValues.size(); i++) {
-                        barChartValues.add(new BarEntry(barChartValues.size() + 1 + i, 0));
+                    for (int i = 0, padCount = 8 - barChartValues.size(); i < padCount; i++) {
+                        barChartValues.add(new BarEntry(barChartValues.size() + 1, 0));
                     }
                 }
                 // The data set, with its gradients, text size and bar width, is built only the

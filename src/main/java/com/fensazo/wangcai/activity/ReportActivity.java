@@ -118,7 +118,7 @@ public class ReportActivity extends BaseActivity {
     /**
      * Each report_chart tap moves this through 0, 1, 2 and back to 0.
      */
-    private int chartType = 0; // 0:条形图，1:折线图,2:饼图;
+    private int chartType = 0; // 0:饼图，1:条形图,2:折线图;
     /**
      * Used only for the empty-date fallback in loadData, so that fallback carries no time part.
      */

@@ -283,11 +283,11 @@ public class ExportDataActivity extends BaseActivity {
                 break;
             case R.id.ed_export:
                 SoundManager.getInstance(this).playBuling();
-                int i = CommonUtils.compareDates(startDate, endDate, "yyyy-MM-dd");
+                int i = CommonUtils.compareDates(startDate, endDate, "yyyy-MM");
                 if (i == 1) {
                     showToast("结束时间不能小于开始时间");
                 } else {
-                    Date s = CommonUtils.parseDateWithFormat(CommonUtils.getPeriodBoundary(startDate, 1, false), "yyyy-MM-dd");
+                    Date s = CommonUtils.parseDateWithFormat(startDate, "yyyy-MM");
                     String monthEnd = CommonUtils.getPeriodBoundary(endDate, 1, true);
                     Date e = CommonUtils.parseDateWithFormat(monthEnd, "yyyy-MM-dd");
                     DebugLog.logDebug(selectedBookTimestamp+"");

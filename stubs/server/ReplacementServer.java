@@ -117,6 +117,21 @@ public class ReplacementServer {
         vipUntil.put(userId, time);
     }
 
+    /** A staff reply to a ticket (what the support desk does); the ticket becomes "replied" (status 2). */
+    public synchronized void staffReply(int ticketId, String staff, String text) {
+        for (Ticket t : tickets) {
+            if (t.id == ticketId) {
+                Map<String, Object> r = new LinkedHashMap<>();
+                r.put("type", 2);
+                r.put("staff", staff);
+                r.put("describe", text);
+                r.put("img", new ArrayList<>());
+                t.reply.add(0, r);
+                t.status = 2;
+            }
+        }
+    }
+
     /** How long a user_key stays valid after its login. */
     public synchronized void setKeyLifetime(long millis) {
         keyLifetimeMillis = millis;
@@ -474,7 +489,7 @@ public class ReplacementServer {
         r.put("staff", "");
         r.put("describe", f.get("desc"));
         r.put("img", images(f.containsKey("img_url") ? f.get("img_url") : f.get("img")));
-        t.reply.add(r);
+        t.reply.add(0, r); // newest first: the details screen reverses the list
         t.status = 1;
         return ok("回复成功", "", null);
     }

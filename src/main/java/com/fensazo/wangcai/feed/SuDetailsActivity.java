@@ -1,6 +1,7 @@
 package com.fensazo.wangcai.feed;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import app.ui.adapter.ReplyAdapter;
 import com.sdk.core.net.callback.ResponseCallback;
 import app.net.api.ApiClient;
 
@@ -160,7 +161,7 @@ private NestedScrollView scrollView;
         imageRecycler.setNestedScrollingEnabled(false);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         replyRecycler.setLayoutManager(linearLayoutManager);
-        replyAdapter = new ReplyAdapter(null, this);
+        replyAdapter = new ReplyAdapter(null);
         replyRecycler.setAdapter(replyAdapter);
         imageAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override

@@ -33,6 +33,7 @@ public class WidgetTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         FlowManager.init(app);
+        TestServer.get(); // the app's settings (MyApplication's AppContext.init)
     }
 
     @Test

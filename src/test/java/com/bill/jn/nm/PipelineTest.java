@@ -16,11 +16,9 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The build's pipeline: the manifest's launcher resolves and an app layout inflates. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PipelineTest {
 
     @Test

@@ -44,6 +44,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -375,8 +376,9 @@ public class BillsTest {
         idle(); // ButterKnife's debouncing takes clicks again once the main looper has run
     }
 
+    /** Runs the main looper, 1.1 s on: the totals count up to their value in 1 s. */
     private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
     }
 
     private static List<View> rows(View list) {

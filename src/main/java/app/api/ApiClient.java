@@ -70,8 +70,8 @@ public class ApiClient {
     }
 
     // 添加发票
-    public void addInvoice(String make_invoice_info, String invoice_code, String time, String check_code, String money, String buyer_name, String buyer_tax_id, String seller_name, ResponseCallback callback) {
-        httpManager.postRequest(baseUrl + ApiNames.addInvoice, ApiParams.invoiceSaveParams(make_invoice_info, invoice_code, time, check_code, money, buyer_name, buyer_tax_id, seller_name), callback);
+    public void addInvoice(String timestamp, String starting_time, String name, String tax_number, String unit_address, String telephone_number, String bank, String silver_account, ResponseCallback callback) {
+        httpManager.postRequest(baseUrl + ApiNames.addInvoice, ApiParams.invoiceSaveParams(timestamp, starting_time, name, tax_number, unit_address, telephone_number, bank, silver_account), callback);
     }
 
     // 移除成员
@@ -96,7 +96,7 @@ public class ApiClient {
 
     //  账单添加
     public void uploadBill(String orderNo, String type, String typeId, String remake, String amount, String des, String date, String duckId, ResponseCallback callback) {
-        httpManager.postRequest(baseUrl + ApiNames.uploadBill, ApiParams.billingAddParams(orderNo, type, typeId, remake, amount, des, date, duckId), callback);
+        httpManager.postRequest(baseUrl + ApiNames.uploadBill, ApiParams.billingAddParams(duckId, orderNo, date, amount, type, des, typeId, remake), callback);
     }
 
     //检查升级，响应操作
@@ -106,6 +106,6 @@ public class ApiClient {
 
     //获取账本下的账单列表
     public void getBillsByBook(String duck_id, ResponseCallback callback) {
-        httpManager.postRequest(baseUrl + ApiNames.getAllBills, ApiParams.paramsWithStartingTime(duck_id), callback);
+        httpManager.postRequest(baseUrl + ApiNames.getAllBills, ApiParams.bookParams(duck_id), callback);
     }
 }

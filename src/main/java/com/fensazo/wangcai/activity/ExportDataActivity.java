@@ -222,7 +222,7 @@ public class ExportDataActivity extends BaseActivity {
             if (!file.exists()) {
                 file.mkdirs();
             }
-            String name = str + "/2131623977(" + edChooseBookTv.getText().toString() + ")" + "-" + System.currentTimeMillis() + ".xls";
+            String name = str + "/" + getString(R.string.app_name) + "(" + edChooseBookTv.getText().toString() + ")" + "-" + System.currentTimeMillis() + ".xls";
 
             File file1 = new File(name);
 
@@ -283,13 +283,13 @@ public class ExportDataActivity extends BaseActivity {
                 break;
             case R.id.ed_export:
                 SoundManager.getInstance(this).playBuling();
-                int i = CommonUtils.compareDates(startDate, endDate, "yyyy-MM-dd");
+                int i = CommonUtils.compareDates(startDate, endDate, "yyyy-MM");
                 if (i == 1) {
                     showToast("结束时间不能小于开始时间");
                 } else {
-                    Date s = CommonUtils.parseDateWithFormat(startDate, "yyyy-MM-dd");
-                    endDate = CommonUtils.getPeriodBoundary(endDate, 2,true);
-                    Date e = CommonUtils.parseDateWithFormat(endDate, "yyyy-MM-dd");
+                    Date s = CommonUtils.parseDateWithFormat(startDate, "yyyy-MM");
+                    String monthEnd = CommonUtils.getPeriodBoundary(endDate, 1, true);
+                    Date e = CommonUtils.parseDateWithFormat(monthEnd, "yyyy-MM-dd");
                     DebugLog.logDebug(selectedBookTimestamp+"");
                     List<WritePenBeanEA> writePenBeanEAS = BookDataManager.WritePenQuery.queryByTimestamp(selectedBookTimestamp + "", s, e);
                     if (writePenBeanEAS != null && writePenBeanEAS.size() > 0) {

@@ -291,7 +291,12 @@ public class WriteNoteActivity extends BaseActivity {
                         EventBus.getDefault().post(new SSMessageBean(999));
                     } else {//新增账单
                         if (bookId == 0) {
-                            bookId = Long.parseLong(AppPrefs.getInstance().getBookId());
+                            try {
+                                bookId = Long.parseLong(AppPrefs.getInstance().getBookId());
+                            } catch (NumberFormatException e) { // no current book stored yet
+                                showToast("记账失败");
+                                return;
+                            }
                         }
                         boolean b = WritePenQuery.addWritePen(money, //金额
                                 incomeType,  //收入：1,支出：0

@@ -8,15 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
@@ -24,14 +21,16 @@ import android.widget.TextView;
 
 import com.fensazo.wangcai.activity.BillingDetailsActivty;
 import com.fensazo.wangcai.activity.CalendarActivity;
+import com.fensazo.wangcai.activity.MainActivity;
 import com.fensazo.wangcai.activity.WriteNoteActivity;
 import com.fensazo.wangcai.bean.WritePenBeanEA;
-import com.fensazo.wangcai.fragment.main.BillFragment;
 import com.fensazo.wangcai.utils.AppPrefs;
 import com.fensazo.wangcai.utils.BookDataManager.BookRepository;
 import com.fensazo.wangcai.utils.BookDataManager.WritePenQuery;
 import com.fensazo.wangcai.utils.CommonUtils;
+import com.gtdev5.geetolsdk.mylibrary.util.PrefsManager;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,31 +52,39 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class BillsTest {
 
-    /** The home tab (BillFragment) as MainActivity adds it. */
-    public static class Home extends AppCompatActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            setTheme(R.style.AppTheme);
-            super.onCreate(savedInstanceState);
-            FrameLayout frame = new FrameLayout(this);
-            frame.setId(R.id.main_frame_content);
-            setContentView(frame);
-            getSupportFragmentManager().beginTransaction().add(R.id.main_frame_content, new BillFragment()).commitNow();
-        }
-    }
-
     private final String month = CommonUtils.formatNow("yyyy-MM");
+
+    /** The current book: the personal book the home screen creates for a new user. */
+    private String book = "1001";
+    private ActivityController<MainActivity> main;
 
     @Before
     public void setUp() {
-        BookRepository.saveBook(1001L, "个人账本", 1);
+        TestServer.get();
+        PrefsManager.getInstance().putBoolean("is_confirm_user_agreement", true);
         BookRepository.saveBook(1002L, "旅行账本", 1);
-        AppPrefs.getInstance().setBookId("1001");
-        AppPrefs.getInstance().setBookType(1);
     }
 
     @After
     public void tearDown() {
+        idle();
+        if (main != null) {
+            main.pause().stop().destroy(); // BillFragment leaves EventBus
+        }
+    }
+
+    /** A new user signs in and opens the home screen, which creates the personal book. */
+    private MainActivity home() {
+        AssetsTest.login();
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        TestServer.waitFor(() -> !AppPrefs.getInstance().getBookId().isEmpty());
+        book = AppPrefs.getInstance().getBookId();
+        return main.get();
+    }
+
+    /** Pull to refresh on the home list. */
+    private static void refresh(Activity home) {
+        ((SmartRefreshLayout) home.findViewById(R.id.recent_bill_smartrefreshlayout)).autoRefresh();
         idle();
     }
 
@@ -85,8 +92,12 @@ public class BillsTest {
 
     @Test
     public void writeBillShowsOnHomeList() {
-        Activity home = Robolectric.setupActivity(Home.class);
-        WriteNoteActivity w = Robolectric.setupActivity(WriteNoteActivity.class);
+        Activity home = home();
+        assertEquals("个人账本", text(home, R.id.bill_type_item));
+        click(home.findViewById(R.id.main_image_cl));
+        Intent write = shadowOf(home).getNextStartedActivity();
+        WriteNoteActivity w = Robolectric.buildActivity(WriteNoteActivity.class, write).setup().get();
+        assertEquals("个人账本", text(w, R.id.wn_book));
         save(w);
         assertEquals("金额不能为空", ShadowToast.getTextOfLatestToast());
         type(w, R.id.wn_et_amount, "0");
@@ -121,7 +132,7 @@ public class BillsTest {
         assertEquals(12.5, bill.getWp_amount_money(), 0);
         assertEquals("支付宝", bill.getWp_saccount_type());
         assertEquals(month + "-01 00:05:00", bill.getWp_data());
-        assertEquals("1001", bill.getWp_book_id());
+        assertEquals(book, bill.getWp_book_id());
         // the home list reloads on the bill event
         List<View> rows = rows(home.findViewById(R.id.recent_bill_recycler_view));
         assertEquals(1, rows.size());
@@ -131,12 +142,13 @@ public class BillsTest {
 
     @Test
     public void homeListRefreshAndBookSwitch() {
-        bill(50, 0, "餐饮", "01 08:00:00", "1001");
-        bill(200, 1, "工资", "01 09:00:00", "1001");
-        bill(30, 0, "交通", "01 10:00:00", "1001");
+        Activity home = home();
+        assertTrue(hasText(rows(home.findViewById(R.id.recent_bill_recycler_view)).get(0), "暂无数据"));
+        bill(50, 0, "餐饮", "01 08:00:00", book);
+        bill(200, 1, "工资", "01 09:00:00", book);
+        bill(30, 0, "交通", "01 10:00:00", book);
         bill(7, 0, "门票", "01 10:00:00", "1002");
-        Activity home = Robolectric.setupActivity(Home.class);
-        idle();
+        refresh(home);
         List<View> rows = rows(home.findViewById(R.id.recent_bill_recycler_view));
         assertEquals(3, rows.size());
         assertEquals("交通支出", text(rows.get(0), R.id.bi_name));
@@ -146,9 +158,8 @@ public class BillsTest {
         assertEquals("80.00", text(home, R.id.monthly_expenditure));
         assertEquals("120.00", text(home, R.id.bill_monthly_balance));
 
-        bill(5, 1, "红包", "02 08:00:00", "1001");
-        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) home.findViewById(R.id.recent_bill_smartrefreshlayout)).autoRefresh();
-        idle();
+        bill(5, 1, "红包", "02 08:00:00", book);
+        refresh(home);
         assertEquals(4, rows(home.findViewById(R.id.recent_bill_recycler_view)).size());
         assertEquals("125.00", text(home, R.id.bill_monthly_balance));
 
@@ -169,10 +180,11 @@ public class BillsTest {
 
     @Test
     public void billDetailsSwipeDeleteModify() {
-        bill(50, 0, "餐饮", "01 08:00:00", "1001");
-        bill(200, 1, "工资", "01 09:00:00", "1001");
-        bill(30, 0, "交通", "01 10:00:00", "1001");
-        Activity home = Robolectric.setupActivity(Home.class);
+        Activity home = home();
+        bill(50, 0, "餐饮", "01 08:00:00", book);
+        bill(200, 1, "工资", "01 09:00:00", book);
+        bill(30, 0, "交通", "01 10:00:00", book);
+        refresh(home);
         BillingDetailsActivty d = openDetails(home, 0);
         ViewPager pager = d.findViewById(R.id.bd_viewpager);
         assertEquals(View.GONE, d.findViewById(R.id.bd_last).getVisibility());
@@ -208,10 +220,13 @@ public class BillsTest {
 
     @Test
     public void calendarMarksDaysAndListsADay() {
-        bill(100, 1, "工资", "01 12:00:00", "1001");
-        bill(30, 0, "餐饮", "01 13:00:00", "1001");
-        bill(20, 0, "交通", "02 00:00:00", "1001");
-        ActivityController<CalendarActivity> c = Robolectric.buildActivity(CalendarActivity.class).setup();
+        Activity home = home();
+        bill(100, 1, "工资", "01 12:00:00", book);
+        bill(30, 0, "餐饮", "01 13:00:00", book);
+        bill(20, 0, "交通", "02 00:00:00", book);
+        click(home.findViewById(R.id.bill_iv_calendar));
+        Intent open = shadowOf(home).getNextStartedActivity();
+        ActivityController<CalendarActivity> c = Robolectric.buildActivity(CalendarActivity.class, open).setup();
         CalendarActivity cal = c.get();
         idle();
         Calendar now = Calendar.getInstance();
@@ -229,7 +244,11 @@ public class BillsTest {
         assertEquals("30.00", text(rows.get(0), R.id.calendar_top_expenditure_day));
         assertEquals("70.00", text(rows.get(0), R.id.calendar_top_balance_day));
 
-        // write a bill from the calendar; back on it, today is marked
+        // write a bill from the calendar; back on it, today is marked and lists it
+        int today = now.get(Calendar.DAY_OF_MONTH);
+        click(day(cal, prefix + today + "日"));
+        RecyclerView list = cal.findViewById(R.id.calendar_recyclerview);
+        int before = today == 1 ? 2 : today == 2 ? 1 : 0;
         click(cal.findViewById(R.id.calendar_iv_add));
         Intent write = shadowOf(cal).getNextStartedActivity();
         WriteNoteActivity w = Robolectric.buildActivity(WriteNoteActivity.class, write).setup().get();
@@ -238,7 +257,9 @@ public class BillsTest {
         save(w);
         c.pause().resume();
         idle();
-        assertTrue(day(cal, prefix + now.get(Calendar.DAY_OF_MONTH) + "日").getText().toString().contains("记"));
+        assertTrue(day(cal, prefix + today + "日").getText().toString().contains("记"));
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(before + 1, list.getAdapter().getItemCount());
     }
 
     // ------------------------------------------------------------------ rules
@@ -249,22 +270,22 @@ public class BillsTest {
         last.set(Calendar.DAY_OF_MONTH, 1);
         last.add(Calendar.DAY_OF_MONTH, -1);
         String next = CommonUtils.getNextMonth(month);
-        WritePenBeanEA before = bill(1, 0, "上月", null, "1001");
+        Activity home = home();
+        WritePenBeanEA before = bill(1, 0, "上月", null, book);
         before.setWp_data(CommonUtils.formatDate(last.getTime(), "yyyy-MM-dd") + " 23:59:59");
         before.update();
-        bill(2, 0, "月初", "01 00:00:00", "1001");
-        bill(4.5, 1, "收入", "01 00:00:01", "1001");
-        WritePenBeanEA after = bill(8, 0, "下月", null, "1001");
+        bill(2, 0, "月初", "01 00:00:00", book);
+        bill(4.5, 1, "收入", "01 00:00:01", book);
+        WritePenBeanEA after = bill(8, 0, "下月", null, book);
         after.setWp_data(next + "-01 00:00:00");
         after.update();
-        Activity home = Robolectric.setupActivity(Home.class);
-        idle();
+        refresh(home);
         assertEquals(2, rows(home.findViewById(R.id.recent_bill_recycler_view)).size());
         assertEquals("4.50", text(home, R.id.monthly_income));
         assertEquals("2.00", text(home, R.id.monthly_expenditure));
         assertEquals("2.50", text(home, R.id.bill_monthly_balance));
         // the calendar's day ends at 23:59:59: a bill at the next midnight is the next day's
-        bill(3, 0, "午夜", "02 00:00:00", "1001");
+        bill(3, 0, "午夜", "02 00:00:00", book);
         CalendarActivity cal = Robolectric.setupActivity(CalendarActivity.class);
         Calendar now = Calendar.getInstance();
         click(day(cal, now.get(Calendar.YEAR) + "年" + (now.get(Calendar.MONTH) + 1) + "月1日"));
@@ -274,10 +295,11 @@ public class BillsTest {
 
     @Test
     public void deleteIsSoftAndFollowsTheShownBill() {
-        bill(1, 0, "甲", "01 08:00:00", "1001");
-        bill(2, 0, "乙", "01 09:00:00", "1001");
-        bill(3, 0, "丙", "01 10:00:00", "1001");
-        Activity home = Robolectric.setupActivity(Home.class);
+        Activity home = home();
+        bill(1, 0, "甲", "01 08:00:00", book);
+        bill(2, 0, "乙", "01 09:00:00", book);
+        bill(3, 0, "丙", "01 10:00:00", book);
+        refresh(home);
         BillingDetailsActivty d = openDetails(home, 2); // 甲, the last page
         click(d.findViewById(R.id.bd_iv_details));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.fd_submit));
@@ -295,8 +317,9 @@ public class BillsTest {
 
     @Test
     public void editKeepsIncomeType() {
-        bill(200, 1, "工资", "01 09:00:00", "1001");
-        Activity home = Robolectric.setupActivity(Home.class);
+        Activity home = home();
+        bill(200, 1, "工资", "01 09:00:00", book);
+        refresh(home);
         BillingDetailsActivty d = openDetails(home, 0);
         click(d.findViewById(R.id.bd_modify));
         WriteNoteActivity w = Robolectric.buildActivity(WriteNoteActivity.class, shadowOf(d).getNextStartedActivity()).setup().get();

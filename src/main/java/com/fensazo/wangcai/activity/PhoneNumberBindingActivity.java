@@ -64,7 +64,7 @@ public class PhoneNumberBindingActivity extends BaseActivity {
     @BindView(R.id.pnb_registered)
     LinearLayout pnbRegistered;
 
-    private String verifyCode;
+    private String verifyCode = ""; // ckey of the sent code; "" until one is sent (a form field cannot be null)
     private long countdownSeconds = 60;
     private Handler handler = new Handler();
     Runnable countdownRunnable = new Runnable() {

@@ -61,7 +61,7 @@ public class RetrievePasswordActivity extends BaseActivity {
 
     private Handler handler = new Handler();
     private long countdownSeconds = 60; // 倒计时持续时间（秒）
-    private String verifyCode;
+    private String verifyCode = ""; // ckey of the sent code; "" until one is sent (a form field cannot be null)
 
     @Override
     protected void initData2() {

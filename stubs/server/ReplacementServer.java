@@ -117,6 +117,21 @@ public class ReplacementServer {
         vipUntil.put(userId, time);
     }
 
+    /** A staff reply to a ticket (what the support desk does); the ticket becomes "replied" (status 2). */
+    public synchronized void staffReply(int ticketId, String staff, String text) {
+        for (Ticket t : tickets) {
+            if (t.id == ticketId) {
+                Map<String, Object> r = new LinkedHashMap<>();
+                r.put("type", 2);
+                r.put("staff", staff);
+                r.put("describe", text);
+                r.put("img", new ArrayList<>());
+                t.reply.add(0, r);
+                t.status = 2;
+            }
+        }
+    }
+
     /** The last SMS code sent to a phone number (what the phone would show), else null. */
     public synchronized String smsCode(String tel) {
         String code = null;
@@ -485,7 +500,7 @@ public class ReplacementServer {
         r.put("staff", "");
         r.put("describe", f.get("desc"));
         r.put("img", images(f.containsKey("img_url") ? f.get("img_url") : f.get("img")));
-        t.reply.add(r);
+        t.reply.add(0, r); // newest first: the details screen reverses the list
         t.status = 1;
         return ok("回复成功", "", null);
     }

@@ -6,18 +6,26 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.app.Dialog;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fensazo.wangcai.activity.BaseActivity;
 import com.fensazo.wangcai.activity.BookManagementActivity;
+import com.fensazo.wangcai.activity.InvitationJoinActivity;
+import com.fensazo.wangcai.activity.MainActivity;
 import com.fensazo.wangcai.activity.MemberManagementActivity;
+import com.fensazo.wangcai.activity.ScanActivity;
 import com.fensazo.wangcai.activity.SynchronousDataActviity;
 import com.fensazo.wangcai.bean.BookBeanEA;
 import com.fensazo.wangcai.bean.BookHttpBean;
@@ -33,6 +41,10 @@ import com.fensazo.wangcai.utils.BookDataManager.BookRepository;
 import com.fensazo.wangcai.utils.BookDataManager.WritePenQuery;
 import com.fensazo.wangcai.utils.HttpManager;
 import com.gtdev5.geetolsdk.mylibrary.beans.ResultBean;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.raizlabs.android.dbflow.config.FlowManager;
 
 import org.junit.Before;
@@ -41,7 +53,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,7 +71,6 @@ import okhttp3.Response;
 
 /** Shared books, members, invitations and bill sync (issue 8), two users on the replacement server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class BooksTest {
 
     private Application application;
@@ -68,7 +79,6 @@ public class BooksTest {
     public void setUp() {
         application = RuntimeEnvironment.getApplication();
         TestServer.get();
-        FlowManager.init(application);
         BaseActivity.toast = null;
         device = null;
     }
@@ -107,6 +117,31 @@ public class BooksTest {
         assertEquals("出差", onServer.get(0).getBook_name());
         assertEquals("合租", onServer.get(1).getBook_name());
         assertEquals(2, onServer.get(1).getBook_type());
+    }
+
+    @Test
+    public void invitedUserJoinsByScanningTheSharedBooksCode() throws Exception {
+        LoginInformationBean owner = newUser();
+        String book = createBookAs(owner, "合租", 2);
+        use(owner, "A");
+        BookManagementActivity screen = Robolectric.buildActivity(BookManagementActivity.class).setup().get();
+        click(grid(screen, SharedLledgerFragment.class), 0);
+        View invite = ShadowDialog.getLatestDialog().findViewById(R.id.bmd_book_invite);
+        assertEquals(View.VISIBLE, invite.getVisibility());
+        invite.performClick();
+        InvitationJoinActivity invitation = Robolectric.buildActivity(InvitationJoinActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        String code = decodeQr(((BitmapDrawable) ((ImageView) invitation.findViewById(R.id.ij_img)).getDrawable()).getBitmap());
+        assertTrue(code, code.endsWith("&" + book));
+
+        LoginInformationBean member = newUser();
+        use(member, "B");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        scan(code);
+        TestServer.waitFor(() -> BookRepository.findBooksById(Long.parseLong(book)).size() == 1);
+        assertEquals("成功加入", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, BookRepository.findBooksById(Long.parseLong(book)).get(0).getBook_type());
+        assertEquals(2, serverMembers(book));
     }
 
     @Test
@@ -180,6 +215,17 @@ public class BooksTest {
         row(own, 0).findViewById(R.id.mm_remove_member).performClick();
         assertEquals("无法移除管理员", ShadowToast.getTextOfLatestToast());
         assertEquals(2, serverMembers(book));
+    }
+
+    @Test
+    public void joiningWithABadOrNoCodeAddsNoBook() {
+        use(newUser(), "B");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        TestServer.waitFor(() -> BookRepository.getBooks().size() == 1); // the first personal book
+        scan("bo$ok55k@eepi%n15g*vj564dns#dvbb@1241v%4815&999999");
+        TestServer.waitFor(() -> "账本不存在".equals(ShadowToast.getTextOfLatestToast()));
+        scan(null); // cancelled
+        assertEquals(1, BookRepository.getBooks().size());
     }
 
     @Test
@@ -259,6 +305,28 @@ public class BooksTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.nab_name)).setText(name);
         dialog.findViewById(R.id.nab_modify).performClick();
+    }
+
+    /** Taps the scan control of the book screen; the scanner hands back contents (null: cancelled). */
+    private static void scan(String contents) {
+        BookManagementActivity books = Robolectric.buildActivity(BookManagementActivity.class).setup().get();
+        books.findViewById(R.id.bm_scan).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(books).getNextStartedActivityForResult();
+        assertEquals(ScanActivity.class.getName(), started.intent.getComponent().getClassName());
+        Intent result = new Intent();
+        if (contents != null) {
+            result.putExtra("SCAN_RESULT", contents);
+        }
+        shadowOf(books).receiveResult(started.intent, contents == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, result);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String decodeQr(Bitmap bitmap) throws Exception {
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        int[] pixels = new int[width * height];
+        bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels)))).getText();
     }
 
     /** Runs the sync from the data-sync screen and returns the result it shows. */

@@ -117,7 +117,8 @@ public class ExchangeRateCalculatorActivity extends BaseActivity {
 
     /**
      * Writes the amount of the source field, converted through 人民币, into the other field; empty
-     * when the amount is no number or a rate is unknown.
+     * when the amount is no number or a rate is unknown (not fetched yet: choosing the currency
+     * fetches the rates).
      */
     private void convert() {
         EditText from = source == 1 ? ercEt1 : ercEt2;
@@ -125,6 +126,9 @@ public class ExchangeRateCalculatorActivity extends BaseActivity {
         double fromRate = (source == 1 ? currency1 : currency2).getErif_torenminbi();
         double toRate = (source == 1 ? currency2 : currency1).getErif_torenminbi();
         String result = "";
+        if ((fromRate <= 0 || toRate <= 0) && from.getText().length() > 0) {
+            showToast("暂无该币种汇率，请点击币种获取");
+        }
         if (fromRate > 0 && toRate > 0) {
             try {
                 double amount = Double.parseDouble(from.getText().toString().trim());

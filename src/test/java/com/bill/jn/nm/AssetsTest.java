@@ -34,7 +34,6 @@ import com.fensazo.wangcai.utils.AppPrefs;
 import com.fensazo.wangcai.utils.AssetDao;
 import com.fensazo.wangcai.utils.BookDataManager;
 import com.fensazo.wangcai.utils.HttpManager;
-import com.raizlabs.android.dbflow.config.FlowManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -45,7 +44,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -66,13 +64,11 @@ import okhttp3.Response;
 
 /** Issue 9: one test a job, through the screens started directly (they sit behind the VIP gate). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AssetsTest {
 
     @Before
     public void setUp() throws Exception {
         TestServer.get();
-        FlowManager.init(RuntimeEnvironment.getApplication());
         // ButterKnife ignores clicks until a posted runnable re-enables them; a looper reset between
         // tests can drop that runnable.
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");

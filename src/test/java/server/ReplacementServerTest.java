@@ -13,15 +13,14 @@ import com.fensazo.wangcai.bean.LoginInformationBean;
 import com.fensazo.wangcai.utils.AppPrefs;
 import com.fensazo.wangcai.utils.HttpManager;
 import com.gtdev5.geetolsdk.mylibrary.beans.ResultBean;
-import com.gtdev5.geetolsdk.mylibrary.util.PrefsManager;
 import com.gtdev5.geetolsdk.mylibrary.util.RequestParams;
 import com.gtdev5.geetolsdk.mylibrary.util.UserUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.HashMap;
@@ -30,6 +29,7 @@ import java.util.Map;
 
 import OooO0Oo.OooO0o.OooO00o.OooOO0O.OooO0O0.OooO00o_2;
 import app.net.api.ApiClient;
+import com.bill.jn.nm.TestServer;
 import app.sdk.library.core.context.AppContext;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -39,17 +39,18 @@ import okhttp3.Response;
 @Config(application = Application.class)
 public class ReplacementServerTest {
 
-    /** One server for the sandbox: the app's clients read common_url once. */
-    private static ReplacementServer server;
+    /** The sandbox's one server (the app's clients read common_url once). */
+    private ReplacementServer server;
 
     @Before
-    public void setUp() throws Exception {
-        if (server == null) {
-            server = new ReplacementServer(0).start();
-        }
+    public void setUp() {
+        server = TestServer.get();
         server.setKeyLifetime(60_000);
-        AppContext.init(RuntimeEnvironment.getApplication(), server.baseUrl());
-        PrefsManager.getInstance().putString("common_url", server.baseUrl());
+    }
+
+    @After
+    public void restoreKeyLifetime() {
+        server.setKeyLifetime(7L * 24 * 3600 * 1000);
     }
 
     @Test

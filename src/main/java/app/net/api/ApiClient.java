@@ -133,6 +133,8 @@ public class ApiClient {
         }
         //去空格和空行
         string = string.replace("\n", "").replace("\\s", "");
+        // A request without a sign field leaves its text in the digest; start each signature afresh.
+        signDigest.reset();
         signDigest.update(string.getBytes());
 
         for (Map.Entry<String, String> entry : sortedParams.entrySet()) {

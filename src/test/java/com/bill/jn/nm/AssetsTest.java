@@ -34,6 +34,7 @@ import com.fensazo.wangcai.utils.AppPrefs;
 import com.fensazo.wangcai.utils.AssetDao;
 import com.fensazo.wangcai.utils.BookDataManager;
 import com.fensazo.wangcai.utils.HttpManager;
+import com.gtdev5.geetolsdk.mylibrary.beans.ResultBean;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -56,11 +57,11 @@ import java.util.HashMap;
 import java.util.Map;
 
 import OooO0Oo.OooO0o.OooO00o.OooOO0O.OooO0O0.OooO00o_2;
-import app.sdk.library.core.context.AppContext;
 import jxl.Sheet;
 import jxl.Workbook;
 import okhttp3.Request;
 import okhttp3.Response;
+import server.ReplacementServer;
 
 /** Issue 9: one test a job, through the screens started directly (they sit behind the VIP gate). */
 @RunWith(RobolectricTestRunner.class)
@@ -260,21 +261,34 @@ public class AssetsTest {
 
     // ------------------------------------------------------------------ a signed-in user
 
-    private static int phones = 0;
-
+    /**
+     * Registers a new number and signs it in. The app's clients keep the server address they read
+     * first (in one test JVM that can be another test's server), so the sign-up goes to that one.
+     */
     static void login() {
-        String tel = "1390000" + String.format("%04d", ++phones);
+        String tel = "137" + String.format("%08d", System.nanoTime() / 1000 % 100_000_000);
         Map<String, String> body = new HashMap<>();
         body.put("username", tel);
         body.put("password", "secret");
-        Reply<Object> registered = new Reply<Object>() { };
-        HttpManager.getInstance().post2(AppContext.serverUrl("http://dev.api.example/client/user/register.do"), body, registered, "");
-        registered.await();
-        Reply<CommonValueBean<LoginInformationBean>> login = new Reply<CommonValueBean<LoginInformationBean>>() { };
-        app.net.api.ApiClient.getInstance().login(tel, "secret", login);
-        LoginInformationBean user = login.await().getData();
+        Reply<ResultBean> registered = new Reply<ResultBean>() { };
+        String server = Uri.parse(app.api.ApiClient.baseUrl).getEncodedAuthority();
+        HttpManager.getInstance().post2("http://" + server + "/client/user/register.do", body, registered, "");
+        assertEquals("0", registered.await().getCode());
+        CommonValueBean<LoginInformationBean> answer = signIn(tel);
+        if (ReplacementServer.BAD_SIGN.equals(answer.getMsg())) {
+            // app.net.api.ApiClient keeps SHA-1 state left by a request sent without a sign (as
+            // ReplacementServerTest does on purpose) and spoils the next sign; that one resets it.
+            answer = signIn(tel);
+        }
+        LoginInformationBean user = answer.getData();
         AppPrefs.getInstance().setUserId(user.getUser_id());
         AppPrefs.getInstance().setUkey(user.getUkey());
+    }
+
+    private static CommonValueBean<LoginInformationBean> signIn(String tel) {
+        Reply<CommonValueBean<LoginInformationBean>> login = new Reply<CommonValueBean<LoginInformationBean>>() { };
+        app.net.api.ApiClient.getInstance().login(tel, "secret", login);
+        return login.await();
     }
 
     /** Keeps the parsed reply of a request; await runs the main looper until it arrives. */

@@ -57,6 +57,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import OooO0Oo.OooO0o.OooO00o.OooOO0O.OooO0O0.OooO00o_2;
+import app.sdk.library.core.context.AppContext;
 import jxl.Sheet;
 import jxl.Workbook;
 import okhttp3.Request;
@@ -261,18 +262,14 @@ public class AssetsTest {
 
     // ------------------------------------------------------------------ a signed-in user
 
-    /**
-     * Registers a new number and signs it in. The app's clients keep the server address they read
-     * first (in one test JVM that can be another test's server), so the sign-up goes to that one.
-     */
+    /** Registers a new number and signs it in. */
     static void login() {
         String tel = "137" + String.format("%08d", System.nanoTime() / 1000 % 100_000_000);
         Map<String, String> body = new HashMap<>();
         body.put("username", tel);
         body.put("password", "secret");
         Reply<ResultBean> registered = new Reply<ResultBean>() { };
-        String server = Uri.parse(app.api.ApiClient.baseUrl).getEncodedAuthority();
-        HttpManager.getInstance().post2("http://" + server + "/client/user/register.do", body, registered, "");
+        HttpManager.getInstance().post2(AppContext.serverUrl("http://dev.api.example/client/user/register.do"), body, registered, "");
         assertEquals("0", registered.await().getCode());
         CommonValueBean<LoginInformationBean> answer = signIn(tel);
         if (ReplacementServer.BAD_SIGN.equals(answer.getMsg())) {

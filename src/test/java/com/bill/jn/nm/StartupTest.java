@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -67,14 +66,12 @@ import server.ReplacementServer;
 @RunWith(RobolectricTestRunner.class)
 public class StartupTest {
 
-    private static final String[] STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
-
-    private Application app;
+    private Application application;
     private ReplacementServer server;
 
     @Before
     public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
+        application = RuntimeEnvironment.getApplication();
         // PrefsManager keeps the preferences of the first application it saw; each test has a new one.
         Field prefs = PrefsManager.class.getDeclaredField("instance");
         prefs.setAccessible(true);
@@ -84,6 +81,11 @@ public class StartupTest {
         clicks.setAccessible(true);
         clicks.set(null, true);
         server = TestServer.get();
+        // The clients read common_url once; a test class with a server of its own may have made them first.
+        Field client = app.net.api.ApiClient.class.getDeclaredField("instance");
+        client.setAccessible(true);
+        client.set(null, null);
+        app.api.ApiClient.baseUrl = server.baseUrl();
         ConstantsBean.mUpdateBean = null;
     }
 
@@ -97,7 +99,7 @@ public class StartupTest {
         agreement.findViewById(R.id.sa_agree).performClick();
         assertFalse(agreement.isShowing());
         ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
-        shadowOf(app).grantPermissions(request.requestedPermissions);
+        shadowOf(application).grantPermissions(request.requestedPermissions);
         splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
 
         TestServer.waitFor(() -> ConstantsBean.mUpdateBean != null);
@@ -120,7 +122,7 @@ public class StartupTest {
         Spanned text = (Spanned) content.getText();
         int start = text.toString().indexOf("《用户协议》");
         text.getSpans(start, start + 1, ClickableSpan.class)[0].onClick(content);
-        Intent link = shadowOf(app).getNextStartedActivity();
+        Intent link = shadowOf(application).getNextStartedActivity();
         assertEquals("用户协议", link.getStringExtra("name"));
 
         BrowserUsActivity browser = Robolectric.buildActivity(BrowserUsActivity.class, link).setup().get();
@@ -150,7 +152,7 @@ public class StartupTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.sa_disagree).performClick();
         assertTrue(splash.isFinishing());
         assertFalse(PrefsManager.getInstance().getBoolean("is_confirm_user_agreement", true));
-        assertEquals(null, shadowOf(app).getNextStartedActivity());
+        assertEquals(null, shadowOf(application).getNextStartedActivity());
     }
 
     /** Offline on a later start with no update answer ever cached: the restart dialog, whose button closes the app. */
@@ -166,7 +168,7 @@ public class StartupTest {
         assertNotNull(restart.findViewById(R.id.dialog_bt_ok));
         restart.findViewById(R.id.dialog_bt_ok).performClick();
         assertTrue(splash.isFinishing());
-        assertEquals(null, shadowOf(app).getNextStartedActivity());
+        assertEquals(null, shadowOf(application).getNextStartedActivity());
     }
 
     /** Job 2 and the logged-in rule: the stored account signs in again, the home screen opens and creates the personal book. */
@@ -201,7 +203,7 @@ public class StartupTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_01).getVisibility());
 
         main.findViewById(R.id.main_image_cl).performClick();
-        assertEquals(WriteNoteActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(WriteNoteActivity.class.getName(), shadowOf(application).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Job 3: a BaseActivity joins the stack and takes the theme colour; the home screen's sync service starts and stops. */
@@ -213,7 +215,7 @@ public class StartupTest {
         assertEquals(AppPrefs.getInstance().getThemeColor(), main.themeColor);
         assertEquals(Color.parseColor(main.themeColor), main.getWindow().getStatusBarColor());
 
-        Intent sync = shadowOf(app).getNextStartedService();
+        Intent sync = shadowOf(application).getNextStartedService();
         assertEquals(SynchronizeService.class.getName(), sync.getComponent().getClassName());
         SynchronizeService service = Robolectric.buildService(SynchronizeService.class, sync).create().startCommand(0, 1).get();
         TestServer.waitFor(() -> shadowOf(service).isStoppedBySelf());
@@ -236,20 +238,20 @@ public class StartupTest {
     }
 
     private void offline() {
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setDefaultNetworkActive(false);
+        shadowOf((ConnectivityManager) application.getSystemService(Context.CONNECTIVITY_SERVICE)).setDefaultNetworkActive(false);
     }
 
     private ActivityController<GuidePagesActivity> launch() {
-        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
-        String name = app.getPackageManager().queryIntentActivities(main, 0).get(0).activityInfo.name;
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(application.getPackageName());
+        String name = application.getPackageManager().queryIntentActivities(main, 0).get(0).activityInfo.name;
         assertEquals(GuidePagesActivity.class.getName(), name);
-        return Robolectric.buildActivity(GuidePagesActivity.class, main.setClassName(app, name)).setup();
+        return Robolectric.buildActivity(GuidePagesActivity.class, main.setClassName(application, name)).setup();
     }
 
     /** The splash waits 1.5 s after the update answer before it moves on. */
     private Intent nextStartedAfterSplash() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
-        Intent next = shadowOf(app).getNextStartedActivity();
+        Intent next = shadowOf(application).getNextStartedActivity();
         assertNotNull(next);
         return next;
     }

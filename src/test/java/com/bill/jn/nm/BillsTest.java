@@ -32,6 +32,8 @@ import com.gtdev5.geetolsdk.mylibrary.util.PrefsManager;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -43,6 +45,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -55,12 +58,17 @@ public class BillsTest {
     private final String month = CommonUtils.formatNow("yyyy-MM");
 
     /** The current book: the personal book the home screen creates for a new user. */
-    private String book = "1001";
+    private String book;
     private ActivityController<MainActivity> main;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         TestServer.get();
+        // ButterKnife takes clicks again once a posted runnable has run; a test that ended before
+        // it ran left clicks off.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         PrefsManager.getInstance().putBoolean("is_confirm_user_agreement", true);
         BookRepository.saveBook(1002L, "旅行账本", 1);
     }

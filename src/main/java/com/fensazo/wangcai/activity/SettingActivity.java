@@ -285,8 +285,8 @@ public class SettingActivity extends BaseActivity {
            if (TextUtils.isEmpty(nickname)){sWeChatNickname.setText("未绑定");}else {sWeChatNickname.setText(nickname);}
            String mobileNo=AppPrefs.getInstance().getMobileNo();
            if (TextUtils.isEmpty(mobileNo)){sPhoneNumber.setText("未绑定");
-           // The change-password row is hidden when no phone number is bound, and nothing in this
-           // class shows it again.
+           // The change-password row is hidden when no phone number is bound; binding one shows it
+           // again (onResume).
            sChangePassword.setVisibility(View.GONE);
            }else {sPhoneNumber.setText(mobileNo); }
        }
@@ -471,7 +471,7 @@ public class SettingActivity extends BaseActivity {
         }else if (pendingAction == 2){
             pendingAction=0;
             String mobileNo=AppPrefs.getInstance().getMobileNo();
-            if (TextUtils.isEmpty(mobileNo)){sPhoneNumber.setText("未绑定");}else {sPhoneNumber.setText(mobileNo); }
+            if (TextUtils.isEmpty(mobileNo)){sPhoneNumber.setText("未绑定");}else {sPhoneNumber.setText(mobileNo); sChangePassword.setVisibility(View.VISIBLE); }
         }
     }
 

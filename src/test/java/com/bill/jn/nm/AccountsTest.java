@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.Switch;
@@ -266,6 +267,7 @@ public class AccountsTest {
         ActivityController<SettingActivity> controller = Robolectric.buildActivity(SettingActivity.class).setup();
         TextView phone = controller.get().findViewById(R.id.s_phone_number);
         assertEquals("未绑定", phone.getText().toString());
+        assertEquals(View.GONE, controller.get().findViewById(R.id.s_change_password).getVisibility());
         click(controller.get(), R.id.s_rl_phone_number);
         PhoneNumberBindingActivity a = open(PhoneNumberBindingActivity.class, waitStarted());
         type(a, R.id.pnb_et_phone, "13800000004");
@@ -279,6 +281,7 @@ public class AccountsTest {
         assertTrue(a.isFinishing());
         controller.pause().resume();
         assertEquals("13800000004", phone.getText().toString());
+        assertEquals(View.VISIBLE, controller.get().findViewById(R.id.s_change_password).getVisibility());
         logIn("13800000004", "secret1");
     }
 

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
@@ -23,8 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.sdk.library.core.context.AppContext;
 import com.gtdev5.geetolsdk.mylibrary.util.PrefsManager;
@@ -60,15 +62,21 @@ public class StartApp {
         Intent intent = new Intent().setComponent(new ComponentName(app.getPackageName(), name));
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        Activity activity = controller.get();
-        Activity shown = activity;
-        Intent next = shadowOf(app).getNextStartedActivity();
-        while (next != null) {
-            System.out.println("Started next: " + next.getComponent());
-            next = shadowOf(app).getNextStartedActivity();
+        Activity shown = Robolectric.buildActivity(cls, intent).setup().get();
+        settle();
+        // Follow the screens the app starts, as the system would.
+        for (int hop = 0; hop < 5; hop++) {
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next == null || next.getComponent() == null) {
+                break;
+            }
+            System.out.println("Started next: " + next.getComponent().getClassName());
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> nextClass = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+            shown = Robolectric.buildActivity(nextClass, next).setup().get();
+            settle();
         }
+        System.out.println("Showing " + shown.getClass().getName());
         View root = shown.getWindow().getDecorView();
         dump(root, "");
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
@@ -78,7 +86,20 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
         System.out.println("Screenshot: " + out.getAbsolutePath());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("Dialog on top:");
+            dump(dialog.getWindow().getDecorView(), "  ");
+        }
         server.stop();
+    }
+
+    /** Runs the main looper for a while: network answers arrive from other threads, some steps are delayed. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
     }
 
     private static void dump(View view, String indent) {

@@ -81,11 +81,6 @@ public class StartupTest {
         clicks.setAccessible(true);
         clicks.set(null, true);
         server = TestServer.get();
-        // The clients read common_url once; a test class with a server of its own may have made them first.
-        Field client = app.net.api.ApiClient.class.getDeclaredField("instance");
-        client.setAccessible(true);
-        client.set(null, null);
-        app.api.ApiClient.baseUrl = server.baseUrl();
         ConstantsBean.mUpdateBean = null;
     }
 

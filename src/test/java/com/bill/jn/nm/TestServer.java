@@ -33,15 +33,6 @@ public final class TestServer {
         }
         AppContext.init(RuntimeEnvironment.getApplication(), server.baseUrl());
         PrefsManager.getInstance().putString("common_url", server.baseUrl());
-        // The clients read common_url once; a test class with a server of its own may have made them first.
-        try {
-            java.lang.reflect.Field client = app.net.api.ApiClient.class.getDeclaredField("instance");
-            client.setAccessible(true);
-            client.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        app.api.ApiClient.baseUrl = server.baseUrl();
         return server;
     }
 

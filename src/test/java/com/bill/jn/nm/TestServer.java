@@ -31,9 +31,24 @@ public final class TestServer {
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
+        forgetPreferencesOfEarlierTests();
         AppContext.init(RuntimeEnvironment.getApplication(), server.baseUrl());
         PrefsManager.getInstance().putString("common_url", server.baseUrl());
         return server;
+    }
+
+    /**
+     * PrefsManager keeps the first context's preferences for good (one process, one application), but each test
+     * has a new application: start it afresh so no stored value carries over from an earlier test.
+     */
+    private static void forgetPreferencesOfEarlierTests() {
+        try {
+            java.lang.reflect.Field instance = PrefsManager.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper until the condition holds (network answers arrive from other threads). */

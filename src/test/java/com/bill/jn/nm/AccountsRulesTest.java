@@ -38,9 +38,10 @@ public class AccountsRulesTest {
     private ReplacementServer server;
 
     @Before
-    public void setUp() {
+    public void setUp() throws ReflectiveOperationException {
         server = TestServer.get();
         clearToasts();
+        AccountsTest.enableClicks();
     }
 
     /** Fills the fields (id, text pairs), clicks the button and returns the toast shown. */
@@ -58,7 +59,7 @@ public class AccountsRulesTest {
         LogInActivity a = Robolectric.buildActivity(LogInActivity.class).setup().get();
         int phone = R.id.login_registered_et_phone, pwd = R.id.login_registered_pwd;
         assertEquals("账号不能为空", submit(a, R.id.login_but, phone, "", pwd, "secret1"));
-        assertEquals("密码不能为空", submit(a, R.id.login_but, phone, "13900000009", pwd, ""));
+        assertEquals("密码不能为空", submit(a, R.id.login_but, phone, "13722000009", pwd, ""));
         submit(a, R.id.login_but, pwd, "secret1");
         TestServer.waitFor(() -> toast() != null);
         assertEquals("账号或密码错误", toast());
@@ -78,7 +79,7 @@ public class AccountsRulesTest {
         int phone = R.id.registered_et_phone, pwd = R.id.registered_pwd, confirm = R.id.registered_pwd_confirm;
         assertEquals("手机号不能为空！", submit(a, R.id.registered_send_messages, phone, ""));
         assertEquals("账号不能为空", submit(a, R.id.registered_but, phone, "", pwd, "secret1", confirm, "secret1"));
-        assertEquals("密码不能为空", submit(a, R.id.registered_but, phone, "13900000001", pwd, ""));
+        assertEquals("密码不能为空", submit(a, R.id.registered_but, phone, "13722000001", pwd, ""));
         assertEquals("为了安全，密码不得小于6位", submit(a, R.id.registered_but, pwd, "12345", confirm, "12345"));
         assertEquals("密码与确认密码不同", submit(a, R.id.registered_but, pwd, "secret1", confirm, "secret2"));
         assertFalse(a.isFinishing());
@@ -89,7 +90,7 @@ public class AccountsRulesTest {
         RetrievePasswordActivity a = Robolectric.buildActivity(RetrievePasswordActivity.class).setup().get();
         int phone = R.id.rp_et_phone, code = R.id.rp_et_verification_code, pwd = R.id.rp_pwd, confirm = R.id.rp_pwd_confirm;
         assertEquals("手机号不能为空", submit(a, R.id.rp_but, phone, ""));
-        assertEquals("验证码不能为空", submit(a, R.id.rp_but, phone, "13900000002", code, ""));
+        assertEquals("验证码不能为空", submit(a, R.id.rp_but, phone, "13722000002", code, ""));
         assertEquals("密码不能为空", submit(a, R.id.rp_but, code, "123456", pwd, ""));
         assertEquals("为了安全，密码不得小于6位", submit(a, R.id.rp_but, pwd, "12345", confirm, "12345"));
         assertEquals("密码与确认密码不同", submit(a, R.id.rp_but, pwd, "secret1", confirm, "secret2"));
@@ -102,10 +103,10 @@ public class AccountsRulesTest {
 
     @Test
     public void changePasswordChecksEachFieldAndExpiredLogin() {
-        AccountsTest.register("13900000003", "secret1");
+        AccountsTest.register("13722000003", "secret1");
         server.setKeyLifetime(-1);
         try {
-            AccountsTest.logIn("13900000003", "secret1");
+            AccountsTest.logIn("13722000003", "secret1");
             // the key has expired: the home screen's book call gets 0x1002 and asks for a new login
             AccountsTest.waitToast("登录信息失效,请重新登录");
         } finally {
@@ -114,7 +115,7 @@ public class AccountsRulesTest {
         ChangePasswordActivity a = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
         int phone = R.id.cp_et_phone, old = R.id.cp_pwd, npwd = R.id.cp_confirm_pwd;
         assertEquals("账号不能为空", submit(a, R.id.cp_but, phone, ""));
-        assertEquals("旧密码不能为空", submit(a, R.id.cp_but, phone, "13900000003", old, ""));
+        assertEquals("旧密码不能为空", submit(a, R.id.cp_but, phone, "13722000003", old, ""));
         assertEquals("新密码不能为空", submit(a, R.id.cp_but, old, "secret1", npwd, ""));
         assertEquals("为了安全，密码不得小于6位", submit(a, R.id.cp_but, npwd, "12345"));
         // so does the server's answer to a password change
@@ -130,7 +131,7 @@ public class AccountsRulesTest {
         int pwd = R.id.pnb_registered_pwd, confirm = R.id.pnb_registered_confirm_pwd;
         assertEquals("手机号不能为空！", submit(a, R.id.pnb_registered_send_messages, phone, ""));
         assertEquals("手机号不能为空", submit(a, R.id.pnb_but, phone, ""));
-        assertEquals("验证码不能为空", submit(a, R.id.pnb_but, phone, "13900000004", code, ""));
+        assertEquals("验证码不能为空", submit(a, R.id.pnb_but, phone, "13722000004", code, ""));
         assertEquals("密码不能为空", submit(a, R.id.pnb_but, code, "123456", pwd, ""));
         assertEquals("为了安全，密码不得小于6位", submit(a, R.id.pnb_but, pwd, "12345", confirm, "12345"));
         assertEquals("密码与确认密码不同", submit(a, R.id.pnb_but, pwd, "secret1", confirm, "secret2"));

@@ -47,6 +47,7 @@ import com.zhihu.matisse.ui.MatisseActivity;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
@@ -64,6 +65,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import butterknife.internal.DebouncingOnClickListener;
 import server.ReplacementServer;
 
 /** The account jobs through their screens, against the replacement server. */
@@ -74,9 +76,10 @@ public class AccountsTest {
     private ReplacementServer server;
 
     @Before
-    public void setUp() {
+    public void setUp() throws ReflectiveOperationException {
         server = TestServer.get();
         clearToasts();
+        enableClicks();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA",
                 "android.permission.READ_PHONE_STATE", "android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.READ_EXTERNAL_STORAGE");
@@ -119,6 +122,16 @@ public class AccountsTest {
         click(a, R.id.registered_but);
         TestServer.waitFor(a::isFinishing);
         clearToasts();
+    }
+
+    /**
+     * ButterKnife's click debounce is one static switch, turned back on by a message on the main looper;
+     * a test (of any class in this sandbox) that ends before that message runs leaves every click dead.
+     */
+    static void enableClicks() throws ReflectiveOperationException {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     static void clearToasts() {
@@ -181,7 +194,7 @@ public class AccountsTest {
         assertEquals(LogInActivity.class.getName(), login.getIntent().getComponent().getClassName());
         click(login.get(), R.id.login_change_password);
         RegisteredActivity a = open(RegisteredActivity.class, waitStarted());
-        type(a, R.id.registered_et_phone, "13800000001");
+        type(a, R.id.registered_et_phone, "13711000001");
         click(a, R.id.registered_send_messages);
         waitToast("验证码发送成功");
         TextView send = a.findViewById(R.id.registered_send_messages);
@@ -190,7 +203,7 @@ public class AccountsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertTrue(send.isEnabled());
         assertEquals("发送短信", send.getText().toString());
-        type(a, R.id.registered_et_verification_code, server.smsCode("13800000001"));
+        type(a, R.id.registered_et_verification_code, server.smsCode("13711000001"));
         type(a, R.id.registered_pwd, "secret1");
         type(a, R.id.registered_pwd_confirm, "secret1");
         click(a, R.id.registered_but);
@@ -200,7 +213,7 @@ public class AccountsTest {
         // back on the login screen: the new account is filled in; the eye shows the password
         login.pause().resume();
         EditText pwd = login.get().findViewById(R.id.login_registered_pwd);
-        assertEquals("13800000001", ((EditText) login.get().findViewById(R.id.login_registered_et_phone)).getText().toString());
+        assertEquals("13711000001", ((EditText) login.get().findViewById(R.id.login_registered_et_phone)).getText().toString());
         assertEquals("secret1", pwd.getText().toString());
         assertTrue(pwd.getTransformationMethod() instanceof PasswordTransformationMethod);
         click(login.get(), R.id.login_user_pwd);
@@ -223,35 +236,35 @@ public class AccountsTest {
 
     @Test
     public void retrievePasswordFromTheLoginScreen() {
-        register("13800000002", "secret1");
+        register("13711000002", "secret1");
         LogInActivity login = Robolectric.buildActivity(LogInActivity.class).setup().get();
         click(login, R.id.login_forget_password);
         RetrievePasswordActivity a = open(RetrievePasswordActivity.class, waitStarted());
-        type(a, R.id.rp_et_phone, "13800000002");
+        type(a, R.id.rp_et_phone, "13711000002");
         click(a, R.id.rp_send_messages);
         waitToast("验证码发送成功");
-        type(a, R.id.rp_et_verification_code, server.smsCode("13800000002"));
+        type(a, R.id.rp_et_verification_code, server.smsCode("13711000002"));
         type(a, R.id.rp_pwd, "newpass1");
         type(a, R.id.rp_pwd_confirm, "newpass1");
         click(a, R.id.rp_but);
         waitToast("修改密码成功");
         assertTrue(a.isFinishing());
-        logIn("13800000002", "newpass1");
+        logIn("13711000002", "newpass1");
     }
 
     @Test
     public void changePasswordFromSettings() {
-        register("13800000003", "secret1");
-        SettingActivity settings = openSettings(logIn("13800000003", "secret1"));
+        register("13711000003", "secret1");
+        SettingActivity settings = openSettings(logIn("13711000003", "secret1"));
         click(settings, R.id.s_change_password);
         ChangePasswordActivity a = open(ChangePasswordActivity.class, waitStarted());
-        type(a, R.id.cp_et_phone, "13800000003");
+        type(a, R.id.cp_et_phone, "13711000003");
         type(a, R.id.cp_pwd, "secret1");
         type(a, R.id.cp_confirm_pwd, "secret2");
         click(a, R.id.cp_but);
         waitToast("修改密码成功");
         assertEquals("secret2", AppPrefs.getInstance().getPassword());
-        logIn("13800000003", "secret2");
+        logIn("13711000003", "secret2");
     }
 
     /** Settings, from the "mine" tab's sound entry. */
@@ -270,26 +283,26 @@ public class AccountsTest {
         assertEquals(View.GONE, controller.get().findViewById(R.id.s_change_password).getVisibility());
         click(controller.get(), R.id.s_rl_phone_number);
         PhoneNumberBindingActivity a = open(PhoneNumberBindingActivity.class, waitStarted());
-        type(a, R.id.pnb_et_phone, "13800000004");
+        type(a, R.id.pnb_et_phone, "13711000004");
         click(a, R.id.pnb_registered_send_messages);
         waitToast("验证码发送成功");
-        type(a, R.id.pnb_registered_et_verification_code, server.smsCode("13800000004"));
+        type(a, R.id.pnb_registered_et_verification_code, server.smsCode("13711000004"));
         type(a, R.id.pnb_registered_pwd, "secret1");
         type(a, R.id.pnb_registered_confirm_pwd, "secret1");
         click(a, R.id.pnb_but);
         waitToast("绑定成功");
         assertTrue(a.isFinishing());
         controller.pause().resume();
-        assertEquals("13800000004", phone.getText().toString());
+        assertEquals("13711000004", phone.getText().toString());
         assertEquals(View.VISIBLE, controller.get().findViewById(R.id.s_change_password).getVisibility());
-        logIn("13800000004", "secret1");
+        logIn("13711000004", "secret1");
     }
 
     @Test
     public void settingsChangeAvatarToggleSoundAndLogOut() throws Exception {
-        register("13800000005", "secret1");
-        SettingActivity a = openSettings(logIn("13800000005", "secret1"));
-        assertEquals("13800000005", ((TextView) a.findViewById(R.id.s_phone_number)).getText().toString());
+        register("13711000005", "secret1");
+        SettingActivity a = openSettings(logIn("13711000005", "secret1"));
+        assertEquals("13711000005", ((TextView) a.findViewById(R.id.s_phone_number)).getText().toString());
         assertEquals("退出登录", ((TextView) a.findViewById(R.id.s_sign_out)).getText().toString());
 
         Switch sound = a.findViewById(R.id.s_sound_switch);
@@ -331,16 +344,16 @@ public class AccountsTest {
         assertEquals(LogInActivity.class.getName(), waitStarted().getComponent().getClassName());
 
         // logged in again, the "mine" tab shows the name and fetches the avatar from the server
-        MainActivity main = logIn("13800000005", "secret1");
+        MainActivity main = logIn("13711000005", "secret1");
         mineTab(main);
-        assertEquals("13800000005", ((TextView) main.findViewById(R.id.pc_login_status_tv)).getText().toString());
+        assertEquals("13711000005", ((TextView) main.findViewById(R.id.pc_login_status_tv)).getText().toString());
         TestServer.waitFor(() -> BitmapCache.getBitmap(main, "HeadPortrait", null) != null);
     }
 
     @Test
     public void mineTabEntriesOpenTheirScreensAndTheVipGateHolds() {
-        register("13800000007", "secret1");
-        MainActivity main = logIn("13800000007", "secret1");
+        register("13711000007", "secret1");
+        MainActivity main = logIn("13711000007", "secret1");
         open(MainActivity.class, startApp()); // the update data, as every start fetches it
         mineTab(main);
         Object[][] entries = {
@@ -360,7 +373,9 @@ public class AccountsTest {
         assertEquals("当前未发现可更新版本！", toast());
         click(main, R.id.pc_customer_service);
         assertEquals("800012345", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.ccs_qq)).getText().toString());
-        ShadowDialog.getLatestDialog().dismiss();
+        clearToasts();
+        ShadowDialog.getLatestDialog().findViewById(R.id.css_submit).performClick();
+        assertEquals("请先安装QQ", toast());
         click(main, R.id.pc_oneclick_sharing);
         Intent share = waitStarted();
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
@@ -385,17 +400,21 @@ public class AccountsTest {
         mineTab(main);
         click(main, R.id.pc_password_unlock);
         assertEquals(PasswordUnlockActivity.class.getName(), waitStarted().getComponent().getClassName());
+
+        click(main, R.id.pc_login_out);
+        assertEquals(LogInActivity.class.getName(), waitStarted().getComponent().getClassName());
+        assertEquals(0, AppPrefs.getInstance().getWayLogin());
     }
 
     @Test
     public void memberCentreShowsVipGoodsAndBuyIsNotOpen() {
-        register("13800000006", "secret1");
-        logIn("13800000006", "secret1");
+        register("13711000006", "secret1");
+        logIn("13711000006", "secret1");
         MainActivity main = open(MainActivity.class, startApp());
         mineTab(main);
         click(main, R.id.pc_member_centre);
         MemberCentreActivity a = open(MemberCentreActivity.class, waitStarted());
-        assertEquals("13800000006", ((TextView) a.findViewById(R.id.pc_login_status_tv)).getText().toString());
+        assertEquals("13711000006", ((TextView) a.findViewById(R.id.pc_login_status_tv)).getText().toString());
         assertEquals("未开通Vip", ((TextView) a.findViewById(R.id.pc_login_status_tv2)).getText().toString());
         RecyclerView goods = a.findViewById(R.id.jm_recycler_view);
         assertEquals(3, goods.getAdapter().getItemCount());

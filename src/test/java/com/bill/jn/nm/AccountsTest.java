@@ -158,15 +158,19 @@ public class AccountsTest {
 
     static <T extends Activity> T open(Class<T> screen, Intent intent) {
         assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        T shown = Robolectric.buildActivity(screen, intent).setup().get();
+        if (shown instanceof MainActivity) {
+            TestServer.waitForBooks(); // the home screen's book answer arrives within this test
+        }
+        return shown;
     }
 
     /** Starts the app from its launcher screen, agreeing to the terms if asked; returns the next screen's intent. */
     static Intent startApp() {
         clearStarted();
         Robolectric.buildActivity(GuidePagesActivity.class).setup();
-        Dialog agreement = ShadowDialog.getLatestDialog();
-        if (agreement != null && agreement.isShowing() && agreement.findViewById(R.id.sa_agree) != null) {
+        Dialog agreement = TestServer.dialogWith(R.id.sa_agree);
+        if (agreement != null) {
             agreement.findViewById(R.id.sa_agree).performClick();
         }
         return waitStarted();

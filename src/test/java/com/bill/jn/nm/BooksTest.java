@@ -137,6 +137,7 @@ public class BooksTest {
         LoginInformationBean member = newUser();
         use(member, "B");
         Robolectric.buildActivity(MainActivity.class).setup();
+        TestServer.waitForBooks();
         scan(code);
         TestServer.waitFor(() -> BookRepository.findBooksById(Long.parseLong(book)).size() == 1);
         assertEquals("成功加入", ShadowToast.getTextOfLatestToast());

@@ -83,6 +83,7 @@ public class FeedbackTest {
     @Test
     public void listShowsEmptyViewThenMyTicketsAfterPull() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestServer.waitForBooks();
         main.findViewById(R.id.main_layout_personal_center).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.pc_feedback).performClick();

@@ -88,7 +88,7 @@ public class StartupTest {
     @Test
     public void firstStartAgreesRegistersAndOpensLogin() {
         GuidePagesActivity splash = launch().get();
-        Dialog agreement = ShadowDialog.getLatestDialog();
+        Dialog agreement = TestServer.dialogWith(R.id.sa_agree);
         assertTrue(((TextView) agreement.findViewById(R.id.sa_content)).getText().toString().contains("《用户协议》和《隐私政策》"));
 
         agreement.findViewById(R.id.sa_agree).performClick();
@@ -112,7 +112,7 @@ public class StartupTest {
     @Test
     public void agreementLinksOpenTheBrowser() {
         launch();
-        Dialog agreement = ShadowDialog.getLatestDialog();
+        Dialog agreement = TestServer.dialogWith(R.id.sa_agree);
         TextView content = agreement.findViewById(R.id.sa_content);
         Spanned text = (Spanned) content.getText();
         int start = text.toString().indexOf("《用户协议》");
@@ -134,7 +134,7 @@ public class StartupTest {
     @Test
     public void refusedAgreementShowsSecondDialog() {
         GuidePagesActivity splash = launch().get();
-        ShadowDialog.getLatestDialog().findViewById(R.id.sa_disagree).performClick();
+        TestServer.dialogWith(R.id.sa_disagree).findViewById(R.id.sa_disagree).performClick();
         Dialog second = ShadowDialog.getLatestDialog();
         assertEquals("关闭应用", ((TextView) second.findViewById(R.id.sa_disagree)).getText().toString());
         assertTrue(((TextView) second.findViewById(R.id.sa_content)).getText().toString().startsWith("十分抱歉"));
@@ -158,7 +158,7 @@ public class StartupTest {
         offline();
         GuidePagesActivity splash = launch().get();
 
-        Dialog restart = ShadowDialog.getLatestDialog();
+        Dialog restart = TestServer.dialogWith(R.id.dialog_bt_ok);
         assertTrue(restart.isShowing());
         assertNotNull(restart.findViewById(R.id.dialog_bt_ok));
         restart.findViewById(R.id.dialog_bt_ok).performClick();
@@ -205,6 +205,7 @@ public class StartupTest {
     @Test
     public void baseActivityAndSyncServiceStartAndStop() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        TestServer.waitForBooks();
         MainActivity main = controller.get();
         assertTrue(ActivityStack.activities.contains(main));
         assertEquals(AppPrefs.getInstance().getThemeColor(), main.themeColor);

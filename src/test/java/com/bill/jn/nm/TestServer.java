@@ -2,11 +2,17 @@ package com.bill.jn.nm;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 
+import com.fensazo.wangcai.widget.LoadingDialog;
 import com.gtdev5.geetolsdk.mylibrary.util.PrefsManager;
 
+import java.lang.reflect.Field;
+import java.util.List;
+
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.sdk.library.core.context.AppContext;
 import server.ReplacementServer;
@@ -47,6 +53,31 @@ public final class TestServer {
             instance.setAccessible(true);
             instance.set(null, null);
         } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The newest shown dialog that holds this view: a late answer's loading spinner may have come after it. */
+    public static Dialog dialogWith(int id) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) {
+                return shown.get(i);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Runs the main looper until the home screen's book requests are answered (their loading spinner is down, as
+     * each answer takes it down), so no answer of this test lands in the next one.
+     */
+    public static void waitForBooks() {
+        try {
+            Field spinner = LoadingDialog.class.getDeclaredField("dialog");
+            spinner.setAccessible(true);
+            waitFor(() -> spinner.get(null) == null);
+        } catch (NoSuchFieldException e) {
             throw new IllegalStateException(e);
         }
     }

@@ -54,6 +54,7 @@ public class WidgetTest {
 
         // the app goes to the background: MyApplication sends the update broadcast
         Robolectric.buildActivity(MainActivity.class).setup().pause().stop();
+        TestServer.waitForBooks();
         shadowOf(Looper.getMainLooper()).idle();
         View widget = shadowOf(manager).getViewFor(id);
         assertEquals("今日收入 120.50", ((TextView) widget.findViewById(R.id.wl_today_income)).getText().toString());
@@ -74,6 +75,7 @@ public class WidgetTest {
     @Test
     public void descriptionPageOpensFromTheMineTabAndReturns() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestServer.waitForBooks();
         main.findViewById(R.id.main_layout_personal_center).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.pc_desktop_widget).performClick();

@@ -27,7 +27,7 @@ public class BillingDetailPagerAdapter extends PagerAdapter {
         new HashMap<>();
         this.items = items;
         // The stored book id must be numeric text, because parseLong throws NumberFormatException
-        // otherwise. If no book matches, bookName stays null and every card shows no book name.
+        // otherwise. If no book matches, bookName stays null; it is shown on a card whose own book is not found.
         List<BookBeanEA> books = BookRepository.findBooksById(Long.parseLong(AppPrefs.getInstance().getBookId()));
         if (books != null && books.size() > 0) {
             bookName = books.get(0).getBook_name();
@@ -81,7 +81,8 @@ public class BillingDetailPagerAdapter extends PagerAdapter {
             TextView accounttype = (TextView) view.findViewById(R.id.bd_vp_account_type);
             accounttype.setText(item.getWp_saccount_type());
             TextView bookname = (TextView) view.findViewById(R.id.bd_vp_book_name);
-            bookname.setText(bookName);
+            List<BookBeanEA> own = BookRepository.findBooksById(Long.parseLong(item.getWp_book_id()));
+            bookname.setText(own != null && own.size() > 0 ? own.get(0).getBook_name() : bookName);
             TextView time = (TextView) view.findViewById(R.id.bd_vp_billing_date);
             // Only type 7 formatting with the pattern is applied here, where the list adapter
             // first formats the date with the pattern and then applies type 7.

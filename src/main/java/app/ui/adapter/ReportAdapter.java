@@ -52,7 +52,7 @@ public class ReportAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Ba
                     helper.setText(R.id.rli0_position, (helper.getAdapterPosition() + 1) + ".");
                     helper.setText(R.id.rli0_name, bean.getSe_type() + ".");
                     // This shows the count followed by "笔", then the total amount.
-                    helper.setText(R.id.rli0_data, bean.getSe_size() + "笔 " + bean.getSe_total_amount());
+                    helper.setText(R.id.rli0_data, bean.getSe_size() + "笔 " + CommonUtils.getDecimalFormat().format(bean.getSe_total_amount()));
 
                     helper.setText(R.id.rli0_total_proportion,
                             CommonUtils.getDecimalFormat().format(bean.getSe_total_proportion()) + "%");

@@ -134,7 +134,6 @@ public class SettingActivity extends BaseActivity {
                         DebugLog.logDebug("修改头像:"+commonValueBean.toString());
                         if (commonValueBean.issucc()){
                             showToast("修改头像成功");
-                            EventBus.getDefault().post(new SSMessageBean(777));
                             // The server-returned code is stored as the avatar file. bindWeChat
                             // sends it and checks whether it is empty before adopting the WeChat
                             // image.
@@ -142,6 +141,7 @@ public class SettingActivity extends BaseActivity {
                             // Same "HeadPortrait" key that refreshUserInfo reads and logout
                             // removes.
                             BitmapCache.saveBitmap(SettingActivity.this,"HeadPortrait",headBitmap);
+                            EventBus.getDefault().post(new SSMessageBean(777));
                             ImageLoader2.loadBitmap(getApplicationContext(),headBitmap,R.mipmap.zx_head_portrait,sHeadPortrait);
                         }else {showToast(commonValueBean.getMsg());}
                     }

@@ -19,6 +19,7 @@ import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -305,7 +306,8 @@ public class AccountsTest {
     @Test
     public void settingsChangeAvatarToggleSoundAndLogOut() throws Exception {
         register("13711000005", "secret1");
-        SettingActivity a = openSettings(logIn("13711000005", "secret1"));
+        MainActivity home = logIn("13711000005", "secret1");
+        SettingActivity a = openSettings(home);
         assertEquals("13711000005", ((TextView) a.findViewById(R.id.s_phone_number)).getText().toString());
         assertEquals("退出登录", ((TextView) a.findViewById(R.id.s_sign_out)).getText().toString());
 
@@ -338,6 +340,8 @@ public class AccountsTest {
         waitToast("修改头像成功");
         assertFalse(AppPrefs.getInstance().getAvatarFile().isEmpty());
         assertNotNull(BitmapCache.getBitmap(a, "HeadPortrait", null));
+        ImageView mine = home.findViewById(R.id.pc_head_portrait); // the mine tab behind shows the new photo
+        TestServer.waitFor(() -> shadowOf(mine.getDrawable()).getCreatedFromResId() != R.mipmap.zx_head_portrait);
 
         click(a, R.id.s_sign_out);
         ShadowDialog.getLatestDialog().findViewById(R.id.fd_submit).performClick();

@@ -177,6 +177,7 @@ public class BillsTest {
         rows = rows(home.findViewById(R.id.recent_bill_recycler_view));
         assertEquals(1, rows.size());
         assertEquals("门票支出", text(rows.get(0), R.id.bi_name));
+        assertEquals("旅行账本", text(openDetails(home, 0), R.id.bd_vp_book_name)); // the bill's own book
 
         BookRepository.saveBook(1003L, "空账本", 1);
         click(home.findViewById(R.id.bill_type));

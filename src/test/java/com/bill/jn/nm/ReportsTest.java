@@ -93,26 +93,26 @@ public class ReportsTest {
 
         pickDate(2023, 5, 17, 10, 0);
         assertEquals("2023年 5 月17 日", text(R.id.rs_date_type_item));
-        assertEquals("￥ 410.0", text(R.id.expenditure_total));
-        assertEquals(Arrays.asList("购物. 1笔 200.0", "交通. 1笔 100.0", "娱乐. 1笔 60.0", "餐饮. 2笔 50.0"),
+        assertEquals("￥ 410.00", text(R.id.expenditure_total));
+        assertEquals(Arrays.asList("购物. 1笔 200.00", "交通. 1笔 100.00", "娱乐. 1笔 60.00", "餐饮. 2笔 50.00"),
                 rows(R.id.expenditure_recyclerview));
 
         click(R.id.report_month);
-        assertEquals("￥ 210.0", text(R.id.expenditure_total));
-        assertEquals(Arrays.asList("交通. 1笔 100.0", "娱乐. 1笔 60.0", "餐饮. 2笔 50.0"), rows(R.id.expenditure_recyclerview));
+        assertEquals("￥ 210.00", text(R.id.expenditure_total));
+        assertEquals(Arrays.asList("交通. 1笔 100.00", "娱乐. 1笔 60.00", "餐饮. 2笔 50.00"), rows(R.id.expenditure_recyclerview));
 
         click(R.id.report_week);
-        assertEquals("￥ 150.0", text(R.id.expenditure_total));
-        assertEquals(Arrays.asList("交通. 1笔 100.0", "餐饮. 2笔 50.0"), rows(R.id.expenditure_recyclerview));
+        assertEquals("￥ 150.00", text(R.id.expenditure_total));
+        assertEquals(Arrays.asList("交通. 1笔 100.00", "餐饮. 2笔 50.00"), rows(R.id.expenditure_recyclerview));
 
         click(R.id.report_day);
-        assertEquals("￥ 50.0", text(R.id.expenditure_total));
-        assertEquals(Arrays.asList("餐饮. 2笔 50.0"), rows(R.id.expenditure_recyclerview));
+        assertEquals("￥ 50.00", text(R.id.expenditure_total));
+        assertEquals(Arrays.asList("餐饮. 2笔 50.00"), rows(R.id.expenditure_recyclerview));
 
         pickBook("旅行");
         assertEquals("旅行", text(R.id.report_book_item));
-        assertEquals("￥ 77.0", text(R.id.expenditure_total));
-        assertEquals(Arrays.asList("餐饮. 1笔 77.0"), rows(R.id.expenditure_recyclerview));
+        assertEquals("￥ 77.00", text(R.id.expenditure_total));
+        assertEquals(Arrays.asList("餐饮. 1笔 77.00"), rows(R.id.expenditure_recyclerview));
     }
 
     @Test
@@ -126,24 +126,24 @@ public class ReportsTest {
         ((SmartTabLayout) activity.findViewById(R.id.report_smartTabLayout)).getTabAt(1).performClick();
 
         pickDate(2023, 5, 17, 10, 0);
-        assertEquals("￥ 1588.0", text(R.id.income_total));
-        assertEquals(Arrays.asList("奖金. 1笔 1000.0", "工资. 1笔 500.0", "红包. 1笔 88.0"), rows(R.id.income_recyclerview));
+        assertEquals("￥ 1588.00", text(R.id.income_total));
+        assertEquals(Arrays.asList("奖金. 1笔 1000.00", "工资. 1笔 500.00", "红包. 1笔 88.00"), rows(R.id.income_recyclerview));
 
         click(R.id.report_week);
-        assertEquals("￥ 588.0", text(R.id.income_total));
-        assertEquals(Arrays.asList("工资. 1笔 500.0", "红包. 1笔 88.0"), rows(R.id.income_recyclerview));
+        assertEquals("￥ 588.00", text(R.id.income_total));
+        assertEquals(Arrays.asList("工资. 1笔 500.00", "红包. 1笔 88.00"), rows(R.id.income_recyclerview));
 
         click(R.id.report_day);
-        assertEquals("￥ 500.0", text(R.id.income_total));
+        assertEquals("￥ 500.00", text(R.id.income_total));
 
         pickDate(2023, 5, 16, 8, 0);
-        assertEquals("￥ 88.0", text(R.id.income_total));
-        assertEquals(Arrays.asList("红包. 1笔 88.0"), rows(R.id.income_recyclerview));
+        assertEquals("￥ 88.00", text(R.id.income_total));
+        assertEquals(Arrays.asList("红包. 1笔 88.00"), rows(R.id.income_recyclerview));
 
         click(R.id.report_year);
         pickBook("旅行");
-        assertEquals("￥ 300.0", text(R.id.income_total));
-        assertEquals(Arrays.asList("兼职. 1笔 300.0"), rows(R.id.income_recyclerview));
+        assertEquals("￥ 300.00", text(R.id.income_total));
+        assertEquals(Arrays.asList("兼职. 1笔 300.00"), rows(R.id.income_recyclerview));
     }
 
     @Test
@@ -180,7 +180,7 @@ public class ReportsTest {
         click(R.id.report_chart);
         assertEquals(View.GONE, visibility(R.id.expenditure_line_chart));
         assertEquals(View.VISIBLE, visibility(R.id.expenditure_pie_chart));
-        assertEquals("￥ 30.0", text(R.id.expenditure_total));
+        assertEquals("￥ 30.00", text(R.id.expenditure_total));
     }
 
     /** Week Monday..Sunday, month and year: the first instant is in, the next period's first instant is out. */
@@ -202,13 +202,13 @@ public class ReportsTest {
 
         pickDate(2023, 5, 21, 18, 0);   // a Sunday
         click(R.id.report_week);
-        assertEquals("￥ 6.0", text(R.id.expenditure_total));
+        assertEquals("￥ 6.00", text(R.id.expenditure_total));
         pickDate(2023, 5, 15, 0, 0);    // the Monday
-        assertEquals("￥ 6.0", text(R.id.expenditure_total));
+        assertEquals("￥ 6.00", text(R.id.expenditure_total));
         click(R.id.report_month);
-        assertEquals("￥ 63.0", text(R.id.expenditure_total));
+        assertEquals("￥ 63.00", text(R.id.expenditure_total));
         click(R.id.report_year);
-        assertEquals("￥ 1023.0", text(R.id.expenditure_total));
+        assertEquals("￥ 1023.00", text(R.id.expenditure_total));
     }
 
     /** Groups: count and sum per category, share of the total, largest first; small shares share one "其它" slice. */
@@ -220,12 +220,14 @@ public class ReportsTest {
         bill(3, 0, "娱乐", "2023-05-17 21:00", home);
         bill(5, 0, "医疗", "2023-05-17 11:00", home);
         bill(40, 1, "餐饮", "2023-05-17 11:00", home);
+        bill(19.9, 0, "饮料", "2023-05-17 09:00", TRIP);
+        bill(9.9, 0, "饮料", "2023-05-17 10:00", TRIP);
         start();
         pickDate(2023, 5, 17, 10, 0);
         click(R.id.report_day);
 
-        assertEquals("￥ 178.0", text(R.id.expenditure_total));
-        assertEquals(Arrays.asList("交通. 1笔 150.0", "餐饮. 2笔 20.0", "医疗. 1笔 5.0", "娱乐. 1笔 3.0"),
+        assertEquals("￥ 178.00", text(R.id.expenditure_total));
+        assertEquals(Arrays.asList("交通. 1笔 150.00", "餐饮. 2笔 20.00", "医疗. 1笔 5.00", "娱乐. 1笔 3.00"),
                 rows(R.id.expenditure_recyclerview));
         assertEquals(Arrays.asList("84.27%", "11.24%", "2.81%", "1.69%"), shares(R.id.expenditure_recyclerview));
 
@@ -236,6 +238,10 @@ public class ReportsTest {
         assertEquals("餐饮", slices.getEntryForIndex(1).getLabel());
         assertEquals("其它", slices.getEntryForIndex(2).getLabel());
         assertEquals(4.49f, slices.getEntryForIndex(2).getValue(), 0.01f);
+
+        pickBook("旅行"); // 19.9 + 9.9 in doubles is 29.799999999999997
+        assertEquals("￥ 29.80", text(R.id.expenditure_total));
+        assertEquals(Arrays.asList("饮料. 2笔 29.80"), rows(R.id.expenditure_recyclerview));
     }
 
     // ------------------------------------------------------------------ helpers

@@ -388,7 +388,7 @@ public class ExpenditureFragment extends BaseFragment {
                             }
                         }
                     });
-                    expenditureTotal.setText("￥ " + amount);
+                    expenditureTotal.setText("￥ " + CommonUtils.getDecimalFormat().format(amount));
                     adapter.setNewData(items);
                 }
             }
@@ -735,7 +735,7 @@ public class ExpenditureFragment extends BaseFragment {
                 adapter.setNewData(items);
             }
             //设置金额
-            expenditureTotal.setText("￥ " + amount);
+            expenditureTotal.setText("￥ " + CommonUtils.getDecimalFormat().format(amount));
             if (lineChartFormatter != null) {
                 lineChartFormatter.setData(items);
             }
@@ -915,7 +915,7 @@ public class ExpenditureFragment extends BaseFragment {
                             }
                         }
                     });
-                    expenditureTotal.setText("￥ " + amount);
+                    expenditureTotal.setText("￥ " + CommonUtils.getDecimalFormat().format(amount));
                     // The list shows every source, including those merged into "其它" on the pie.
                     adapter.setNewData(items);
                 }

@@ -417,7 +417,7 @@ public class IncomeFragment extends BaseFragment {
                             return Float.compare(r.getSe_total_proportion(), l.getSe_total_proportion());
                         }
                     });
-                    incomeTotal.setText("￥ " + totalAmount);
+                    incomeTotal.setText("￥ " + CommonUtils.getDecimalFormat().format(totalAmount));
                     adapter.setNewData(items);
                 }
             }
@@ -742,7 +742,7 @@ public class IncomeFragment extends BaseFragment {
             }
 
             //更新总收入
-            incomeTotal.setText("￥ " + totalAmount);
+            incomeTotal.setText("￥ " + CommonUtils.getDecimalFormat().format(totalAmount));
 
             if(lineFormatter!=null){
                 lineFormatter.setData(items);
@@ -888,7 +888,7 @@ public class IncomeFragment extends BaseFragment {
                             return Float.compare(r.getSe_total_proportion(), l.getSe_total_proportion());
                         }
                     });
-                    incomeTotal.setText("￥ " + totalAmount);
+                    incomeTotal.setText("￥ " + CommonUtils.getDecimalFormat().format(totalAmount));
                     adapter.setNewData(items);
                 }
             }

@@ -217,11 +217,13 @@ public class LogInActivity extends BaseActivity {
                         @Override
                         public void onError(Response response, int errorCode, Exception e) {
                             LoadingDialog.dismiss();
+                            showToast("登录失败");
                         }
 
                         @Override
                         public void onFailure(Request request, Exception e) {
                             LoadingDialog.dismiss();
+                            showToast("登录失败");
                         }
                     }, "");
                 }

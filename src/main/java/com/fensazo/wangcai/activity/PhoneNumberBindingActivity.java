@@ -123,6 +123,12 @@ public class PhoneNumberBindingActivity extends BaseActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(countdownRunnable);
+    }
+
     @OnClick({R.id.pnb_iv_return, R.id.pnb_registered_send_messages, R.id.pnb_but})
     public void onViewClicked(View view) {
         switch (view.getId()) {

@@ -122,6 +122,12 @@ public class RegisteredActivity extends BaseActivity {
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(countdownRunnable);
+    }
+
     @OnClick({R.id.registered_iv_return, R.id.registered_send_messages, R.id.registered_user_pwd, R.id.registered_user_pwd_confirm, R.id.registered_but})
     public void onViewClicked(View view) {
         String mobileNo = registeredEtPhone.getText().toString();
@@ -162,7 +168,7 @@ public class RegisteredActivity extends BaseActivity {
 
                         @Override
                         public void onError(Response call, int statusCode, Exception e) {
-
+                            showToast("验证码请求失败");
                         }
 
                         @Override
@@ -245,11 +251,13 @@ public class RegisteredActivity extends BaseActivity {
                         @Override
                         public void onError(Response call, int statusCode, Exception e) {
                             LoadingDialog.dismiss();
+                            showToast("注册失败");
                         }
 
                         @Override
                         public void onFailure(Request exception, Exception e) {
                             LoadingDialog.dismiss();
+                            showToast("注册失败");
                         }
                     }, "");
                 }

@@ -135,7 +135,7 @@ public class RetrievePasswordActivity extends BaseActivity {
 
                                     @Override
                                     public void onError(Response response, int errorCode, Exception e) {
-
+                                        showToast("验证码请求失败");
                                     }
 
                                     @Override
@@ -227,6 +227,12 @@ public class RetrievePasswordActivity extends BaseActivity {
                 return;
         }
         showToast(msg);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(countdownRunnable);
     }
 
     // 定义Runnable来执行倒计时

@@ -20,7 +20,6 @@ import butterknife.OnClick;
 
 import com.bill.jn.nm.R;
 import com.fensazo.wangcai.bean.CommonValueBean;
-import com.fensazo.wangcai.utils.AppPrefs;
 import com.fensazo.wangcai.utils.CommonUtils;
 import com.fensazo.wangcai.utils.DebugLog;
 import com.fensazo.wangcai.utils.SoundManager;
@@ -116,8 +115,6 @@ public class ChangePasswordActivity extends BaseActivity {
                             DebugLog.logDebug("修改密码:" + commonValueBean.toString());
                             if (commonValueBean.issucc()) {
                                 showToast("修改密码成功");
-                                // The stored password is the one the next start logs in with.
-                                AppPrefs.getInstance().setPassword(confirmPwd);
                             } else {
                                 showToast(commonValueBean.getMsg());
                             }

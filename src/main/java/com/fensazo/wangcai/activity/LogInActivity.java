@@ -136,12 +136,8 @@ public class LogInActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         String signInMobile = AppPrefs.getInstance().getMobileNo();
-        String password = AppPrefs.getInstance().getPassword();
         if (!signInMobile.isEmpty()) {
             loginRegisteredEtPhone.setText(signInMobile);
-        }
-        if (!password.isEmpty()) {
-            loginRegisteredPwd.setText(password);
         }
     }
 
@@ -183,7 +179,6 @@ public class LogInActivity extends BaseActivity {
                                 showToast("登录成功");
                                 AppPrefs prefs = AppPrefs.getInstance();
                                 prefs.setMobileNo(mobileStr);
-                                prefs.setPassword(password);
                                 prefs.setWayLogin(1);
                                 // The later calls send the user id and key that pub_user_login gives.
                                 ApiClient.getInstance().login(mobileStr, password, new ResponseCallback<CommonValueBean<LoginInformationBean>>() {

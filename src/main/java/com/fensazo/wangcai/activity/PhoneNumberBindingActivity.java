@@ -172,7 +172,6 @@ public class PhoneNumberBindingActivity extends BaseActivity {
                             if (value.issucc()) {
                                 showToast("绑定成功");
                                 AppPrefs.getInstance().setMobileNo(phoneNumber);
-                                AppPrefs.getInstance().setPassword(password);
                                 finish();
                             } else {
                                 showToast(value.getMsg());

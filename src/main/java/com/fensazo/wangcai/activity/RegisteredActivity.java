@@ -241,7 +241,6 @@ public class RegisteredActivity extends BaseActivity {
                             if (bean.getCode().equals("0")) {
                                 showToast("注册成功！");
                                 AppPrefs.getInstance().setMobileNo(mobileNo);
-                                AppPrefs.getInstance().setPassword(password);
                                 finish();
                             } else {
                                 showToast(bean.getMsg());

@@ -215,11 +215,13 @@ public class AccountsTest {
         waitToast("注册成功！");
         assertTrue(a.isFinishing());
 
-        // back on the login screen: the new account is filled in; the eye shows the password
+        // back on the login screen: the new account is filled in, its password is kept nowhere; the eye shows it
         login.pause().resume();
         EditText pwd = login.get().findViewById(R.id.login_registered_pwd);
         assertEquals("13711000001", ((EditText) login.get().findViewById(R.id.login_registered_et_phone)).getText().toString());
-        assertEquals("secret1", pwd.getText().toString());
+        assertEquals("", pwd.getText().toString());
+        assertEquals("", AppPrefs.getInstance().getPassword());
+        type(login.get(), R.id.login_registered_pwd, "secret1");
         assertTrue(pwd.getTransformationMethod() instanceof PasswordTransformationMethod);
         click(login.get(), R.id.login_user_pwd);
         assertTrue(pwd.getTransformationMethod() instanceof HideReturnsTransformationMethod);
@@ -232,9 +234,10 @@ public class AccountsTest {
         // the home screen's first book is made on the server with the stored user id and key
         TestServer.waitFor(() -> !AppPrefs.getInstance().getBookId().isEmpty());
         assertNotEquals("登录信息失效,请重新登录", toast());
+        assertEquals("", AppPrefs.getInstance().getPassword());
         main.finish();
 
-        // a restart goes from the launcher straight to the home screen
+        // a restart goes from the launcher straight to the home screen, on the stored user id and key
         assertEquals(MainActivity.class.getName(), startApp().getComponent().getClassName());
         assertEquals(1, AppPrefs.getInstance().getWayLogin());
     }
@@ -268,7 +271,7 @@ public class AccountsTest {
         type(a, R.id.cp_confirm_pwd, "secret2");
         click(a, R.id.cp_but);
         waitToast("修改密码成功");
-        assertEquals("secret2", AppPrefs.getInstance().getPassword());
+        assertEquals("", AppPrefs.getInstance().getPassword()); // the new password is not kept on the phone
         logIn("13711000003", "secret2");
     }
 

@@ -18,17 +18,12 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bill.jn.nm.R;
-import com.gtdev5.geetolsdk.mylibrary.beans.ResultBean;
 import com.fensazo.wangcai.bean.CommonValueBean;
 import com.fensazo.wangcai.utils.AppPrefs;
 import com.fensazo.wangcai.utils.CommonUtils;
 import com.fensazo.wangcai.utils.DebugLog;
-import com.fensazo.wangcai.utils.HttpManager;
 import com.fensazo.wangcai.utils.SoundManager;
 import com.fensazo.wangcai.widget.LoadingDialog;
-
-import java.util.HashMap;
-import java.util.Map;
 
 import okhttp3.Request;
 import okhttp3.Response;
@@ -65,7 +60,7 @@ public class RegisteredActivity extends BaseActivity {
 
     private boolean pwdVisible = false;
     private boolean confirmPwdVisible = false;
-    private String verificationCode;
+    private String verificationCode = ""; // ckey of the sent code; "" until one is sent (a form field cannot be null)
     private long countdown = 60;
     private Handler handler = new Handler();
 
@@ -226,19 +221,18 @@ public class RegisteredActivity extends BaseActivity {
                     return;
                 }
                 if (CommonUtils.isNetworkAvailableWithToast(this)) {
-                    Map<String, String> map = new HashMap<>();
-                    map.put("username", mobileNo);
-                    map.put("password", password);
-                    HttpManager.getInstance().post2(app.sdk.library.core.context.AppContext.serverUrl("http://dev.api.example/client/user/register.do"), map, new ResponseCallback<ResultBean>() {
+                    // The server checks the typed code against the one it sent (verificationCode is its ckey).
+                    String code = registeredEtVerificationCode.getText().toString();
+                    ApiClient.getInstance().registerUser(mobileNo, code, password, verificationCode, new ResponseCallback<CommonValueBean>() {
                         @Override
                         public void onRequestBefore() {
                             LoadingDialog.show(RegisteredActivity.this);
                         }
 
                         @Override
-                        public void onSuccess(Response call, ResultBean bean) {
+                        public void onSuccess(Response call, CommonValueBean bean) {
                             LoadingDialog.dismiss();
-                            if (bean.getCode().equals("0")) {
+                            if (bean.issucc()) {
                                 showToast("注册成功！");
                                 AppPrefs.getInstance().setMobileNo(mobileNo);
                                 finish();
@@ -258,7 +252,7 @@ public class RegisteredActivity extends BaseActivity {
                             LoadingDialog.dismiss();
                             showToast("注册失败");
                         }
-                    }, "");
+                    });
                 }
                 break;
         }

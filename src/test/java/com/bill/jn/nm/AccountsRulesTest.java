@@ -82,6 +82,10 @@ public class AccountsRulesTest {
         assertEquals("密码不能为空", submit(a, R.id.registered_but, phone, "13722000001", pwd, ""));
         assertEquals("为了安全，密码不得小于6位", submit(a, R.id.registered_but, pwd, "12345", confirm, "12345"));
         assertEquals("密码与确认密码不同", submit(a, R.id.registered_but, pwd, "secret1", confirm, "secret2"));
+        // no code was asked for or typed: the server refuses the number
+        submit(a, R.id.registered_but, confirm, "secret1");
+        TestServer.waitFor(() -> toast() != null);
+        assertEquals("验证码错误", toast());
         assertFalse(a.isFinishing());
     }
 

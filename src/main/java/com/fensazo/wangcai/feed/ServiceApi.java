@@ -22,8 +22,8 @@ public class ServiceApi {
     private static String addReplyPath="sup.add_reply_oss";
 
     //    sup.add_service_oss
-    public static void addService(String type, String title, String content, String images, ResponseCallback<ResultBean> callback) {
-        ApiClient.getInstance().postRequest(buildUrl(addServicePath),RequestParams.buildPublishParams( type, title, content, images),callback);
+    public static void addService(String title, String content, String type, String images, ResponseCallback<ResultBean> callback) {
+        ApiClient.getInstance().postRequest(buildUrl(addServicePath),RequestParams.buildPublishParams( title, content, type, images),callback);
     }
 
     public static void addReply(int replyId,String content, String images, ResponseCallback<ResultBean> callback) {

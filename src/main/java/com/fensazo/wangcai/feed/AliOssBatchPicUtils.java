@@ -116,24 +116,30 @@ public class AliOssBatchPicUtils {
                 @Override
                 public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                     // Failures count too, so the callback fires after the last item ends either
-                    // way. uploadedItems then holds only the successes, in completion order.
-                    completedCount++;
-                    uploadedItems.add(keyValue);
-                    if (completedCount == list.size()) {
-                        // Posted to the main thread so the callback can touch views.
-                        new Handler(Looper.getMainLooper()).post(() -> {
-                            callback.onFinished(uploadedItems, uploadedUrls);
-                        });
+                    // way. uploadedItems and uploadedUrls then hold only the successes, in
+                    // completion order. The SDK calls back on several threads at once.
+                    synchronized (AliOssBatchPicUtils.this) {
+                        completedCount++;
+                        uploadedItems.add(keyValue);
+                        uploadedUrls.add(OssUrlUtil.buildOssUrl(folder, keyValue.getKey()));
+                        if (completedCount == list.size()) {
+                            // Posted to the main thread so the callback can touch views.
+                            new Handler(Looper.getMainLooper()).post(() -> {
+                                callback.onFinished(uploadedItems, uploadedUrls);
+                            });
+                        }
                     }
                 }
 
                 @Override
                 public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
-                    completedCount++;
-                    if (completedCount == list.size()) {
-                        new Handler(Looper.getMainLooper()).post(() -> {
-                            callback.onFinished(uploadedItems, uploadedUrls);
-                        });
+                    synchronized (AliOssBatchPicUtils.this) {
+                        completedCount++;
+                        if (completedCount == list.size()) {
+                            new Handler(Looper.getMainLooper()).post(() -> {
+                                callback.onFinished(uploadedItems, uploadedUrls);
+                            });
+                        }
                     }
                     logOssError(clientException, serviceException);
                 }

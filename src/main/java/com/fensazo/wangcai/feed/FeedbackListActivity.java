@@ -126,8 +126,8 @@ public class FeedbackListActivity extends BaseActivity {
     }
 
     /**
-     * Pages start at 1 with 20 items per request. After a refresh and two load-more calls,
-     * pageIndex is 3 and services holds up to 60 items.
+     * Pages start at 1 with 20 items per request. After a refresh and two load-more calls that
+     * bring items, pageIndex is 3 and services holds up to 60 items.
      */
     private int pageIndex = 1;
 
@@ -164,7 +164,9 @@ public class FeedbackListActivity extends BaseActivity {
                         emptyLayout.setVisibility(View.GONE);
                         services.addAll(listResultBean.getItems());
                     } else {
-                        // On load-more, an empty page keeps what is already loaded.
+                        // On load-more, an empty page (or a refused request) keeps what is already
+                        // loaded, and the next load-more asks for the same page again.
+                        pageIndex = pageIndex - 1;
                         ToastUtils.showShortToast("没有更多数据了");
                         emptyLayout.setVisibility(View.GONE);
                     }
@@ -182,6 +184,10 @@ public class FeedbackListActivity extends BaseActivity {
                 progressBar.setVisibility(View.GONE);
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
+                // The page that failed is asked for again by the next load-more.
+                if (!isRefresh) {
+                    pageIndex = pageIndex - 1;
+                }
             }
 
             @Override
@@ -189,6 +195,9 @@ public class FeedbackListActivity extends BaseActivity {
                 progressBar.setVisibility(View.GONE);
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
+                if (!isRefresh) {
+                    pageIndex = pageIndex - 1;
+                }
             }
 
 

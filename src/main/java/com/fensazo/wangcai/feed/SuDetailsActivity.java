@@ -190,8 +190,8 @@ private NestedScrollView scrollView;
             bottomLayout.setVisibility(View.GONE);
         }
         typeText.setText(bean.getType() + "");
-        // A type outside these cases keeps the layout's default background.
-        switch (bean.getType()) {
+        // A type outside these cases, or none, keeps the layout's default background.
+        switch (bean.getType() + "") {
             case "程序BUG":
                 typeText.setBackground(getResources().getDrawable(R.drawable.bg_dialog_bt_hon));
                 break;

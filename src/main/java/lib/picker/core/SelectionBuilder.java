@@ -38,4 +38,9 @@ public final class SelectionBuilder {
         creator.imageEngine(imageEngine);
         return this;
     }
+
+    /** Opens the picker; the picked items come back to the activity under requestCode. */
+    public void forResult(int requestCode) {
+        creator.forResult(requestCode);
+    }
 }

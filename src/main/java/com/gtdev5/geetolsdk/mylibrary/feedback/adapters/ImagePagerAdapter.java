@@ -27,6 +27,10 @@ public class ImagePagerAdapter extends PagerAdapter {
         this.images = images;
     }
 
+    public void setOnImageClickListener(OnImageClickListener listener) {
+        this.listener = listener;
+    }
+
     public int imageCount() {
         return images != null ? images.size() : 0;
     }

@@ -33,6 +33,7 @@ public class PhotoPickerLauncher {
             // 设置图片加载器
             builder.setImageEngine(new DefaultImageEngine());
             builder.setColumnCount(column);
+            builder.forResult(requestCode);
         });
     }
 }

@@ -75,6 +75,10 @@ public class SuAddActivity extends AppCompatActivity {
      * images it is posted straight away with "".
      */
     protected void submitFeedback() {
+        // The spinner is up while an upload or post runs: a second tap then sends nothing.
+        if (progressBar.getVisibility() == View.VISIBLE) {
+            return;
+        }
         String title = titleEdit.getText().toString();
 
         String str = null;
@@ -102,15 +106,15 @@ public class SuAddActivity extends AppCompatActivity {
             for (String imagePath :
                     images) {
                 File file = new File(imagePath);
-                // The object key depends only on the file name, not on the folder or the contents.
-                // The local path travels with it as the value.
-                KeyValue urlKey = new KeyValue(HashUtils.md5(file.getName()) + ".jpg", imagePath);
+                // The object key comes from the whole path, so files of the same name in different
+                // folders get different keys. The local path travels with it as the value.
+                KeyValue urlKey = new KeyValue(HashUtils.md5(file.getPath()) + ".jpg", imagePath);
                 urlKeys.add(urlKey);
             }
             AliOssBean aliOssBean = UserUtils.getAliOssBean();
             if (aliOssBean != null) {
                 AliOssBatchPicUtils.getInstance(SuAddActivity.this).uploadPics(aliOssBean.getBucketName(),
-                        urlKeys, (uploadedKeys, failedKeys) -> {
+                        urlKeys, (uploadedKeys, uploadedUrls) -> {
                             // Failed keys are dropped. The feedback is still posted as long as at
                             // least one image uploaded; it fails only when none did.
                             if (uploadedKeys != null && uploadedKeys.size() > 0) {

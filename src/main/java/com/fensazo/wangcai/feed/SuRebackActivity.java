@@ -157,6 +157,10 @@ public class SuRebackActivity extends AppCompatActivity {
      * the resulting URLs.
      */
     private void submitReply() {
+        // The progress bar is up while an upload or send runs: a second tap then sends nothing.
+        if (progressBar.getVisibility() == View.VISIBLE) {
+            return;
+        }
         String replyContent = contentInput.getText().toString();
         // Stops before the progress bar is shown, so nothing needs hiding on this path.
         if (UserUtils.isInvalidString(replyContent)) {
@@ -170,9 +174,9 @@ public class SuRebackActivity extends AppCompatActivity {
             items.clear();
             for (String path : pickedImages) {
                 File image = new File(path);
-                // Every key ends in ".jpg", whatever format was picked. The local path is kept as
-                // the value for the uploader.
-                String imgKey = EncodeUtils.encode(image.getName()) + ".jpg";
+                // Every key ends in ".jpg", whatever format was picked, and comes from the whole
+                // path. The local path is kept as the value for the uploader.
+                String imgKey = EncodeUtils.encode(image.getPath()) + ".jpg";
                 KeyValue keyValue = new KeyValue(imgKey, path);
                 items.add(keyValue);
             }
@@ -181,8 +185,8 @@ public class SuRebackActivity extends AppCompatActivity {
             if (aliOssBean != null) {
                 AliOssBatchPicUtils.getInstance(SuRebackActivity.this).uploadPics(aliOssBean.getBucketName(), items, new AliOssBatchPicUtils.UploadCallback() {
                     @Override
-                    public void onFinished(List<KeyValue> picList, List<String> failedList) {
-                        // Only entries in picList become URLs, and failedList is not consulted, so
+                    public void onFinished(List<KeyValue> picList, List<String> uploadedUrls) {
+                        // Only entries in picList become URLs, and uploadedUrls is not consulted, so
                         // partial success still sends. Two uploaded keys give "url1,url2,", with a
                         // trailing comma.
                         if (picList != null && picList.size() > 0) {//图片上传成功

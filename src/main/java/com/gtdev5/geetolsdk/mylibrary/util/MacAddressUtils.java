@@ -20,10 +20,9 @@ public class MacAddressUtils {
     public static String getMacAddress(Context context) {
         String strMacAddr = "";
 
-        // API 23 matches neither branch, so it yields "".
         if (Build.VERSION.SDK_INT < 23) {//小于6.0，
             strMacAddr = getWifiMacAddress(context);
-        } else if (Build.VERSION.SDK_INT >= 24) {//大于等于7.0,
+        } else {//大于等于6.0,
             strMacAddr = getNetworkInterfaceMac();
         }
 

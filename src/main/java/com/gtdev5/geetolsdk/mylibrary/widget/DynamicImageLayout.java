@@ -246,6 +246,7 @@ public class DynamicImageLayout extends ViewGroup {
      */
     public void setSpacing(float spacing) {
         this.spacing = spacing;
+        requestLayout();
         invalidate();
     }
 }

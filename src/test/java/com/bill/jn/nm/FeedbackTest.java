@@ -17,21 +17,34 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.fensazo.wangcai.activity.ImagesVIewActivity;
 import com.fensazo.wangcai.activity.MainActivity;
+import com.fensazo.wangcai.feed.AliOssBatchPicUtils;
 import com.fensazo.wangcai.feed.FeedbackListActivity;
+import com.fensazo.wangcai.feed.KeyValue;
+import com.fensazo.wangcai.feed.OssUrlUtil;
+import com.fensazo.wangcai.feed.RequestParams;
 import com.fensazo.wangcai.feed.ServiceApi;
 import com.fensazo.wangcai.feed.ServiceItemAdapter;
 import com.fensazo.wangcai.feed.SuAddActivity;
 import com.fensazo.wangcai.feed.SuDetailsActivity;
 import com.fensazo.wangcai.feed.SuRebackActivity;
+import com.google.gson.Gson;
+import com.gtdev5.geetolsdk.mylibrary.beans.AliOssBean;
 import com.gtdev5.geetolsdk.mylibrary.beans.DataResultBean;
+import com.gtdev5.geetolsdk.mylibrary.beans.ImageBean;
+import com.gtdev5.geetolsdk.mylibrary.beans.ListResultBean;
 import com.gtdev5.geetolsdk.mylibrary.beans.ResultBean;
 import com.gtdev5.geetolsdk.mylibrary.beans.ServiceDetailBean;
+import com.gtdev5.geetolsdk.mylibrary.beans.ServiceItemBean;
+import com.gtdev5.geetolsdk.mylibrary.feedback.adapters.ImagePagerAdapter;
+import com.gtdev5.geetolsdk.mylibrary.feedback.image.PhotoPickerLauncher;
 import com.gtdev5.geetolsdk.mylibrary.util.DeviceUtils;
 import com.gtdev5.geetolsdk.mylibrary.util.PrefsManager;
+import com.gtdev5.geetolsdk.mylibrary.util.UserUtils;
 import com.zhihu.matisse.ui.MatisseActivity;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -42,6 +55,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -51,6 +65,11 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 import app.net.api.ApiClient;
 import okhttp3.Request;
@@ -201,6 +220,111 @@ public class FeedbackTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("图片上传失败", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, add.findViewById(R.id.progressBar).getVisibility());
+
+        SuRebackActivity reply = Robolectric.buildActivity(SuRebackActivity.class).setup().get();
+        layout(reply);
+        ((EditText) reply.findViewById(R.id.et_content)).setText("带图回复");
+        pick(reply, "b.png");
+        ShadowToast.reset();
+        reply.findViewById(R.id.bt_bottom).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("图片上传失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, reply.findViewById(R.id.progressBar).getVisibility());
+    }
+
+    @Test
+    public void twoImagesOfOneNameFromTwoFoldersAreBothKept() throws Exception {
+        SuAddActivity add = Robolectric.buildActivity(SuAddActivity.class).setup().get();
+        layout(add);
+        ((EditText) add.findViewById(R.id.et_title)).setText("两张截图");
+        ((EditText) add.findViewById(R.id.et_content)).setText("文件名相同");
+        byte[] first = pick(add, "a/shot.png");
+        byte[] second = pick(add, "b/shot.png");
+        add.findViewById(R.id.bt_bottom).performClick();
+        TestServer.waitFor(add::isFinishing);
+
+        Got<ListResultBean<ServiceItemBean>> mine = new Got<ListResultBean<ServiceItemBean>>() { };
+        ServiceApi.getServiceList(1, 20, mine);
+        Set<String> shown = new HashSet<>();
+        for (ImageBean image : details(mine.await().getItems().get(0).getId()).getImg()) {
+            try (InputStream in = new URL(image.getPath()).openStream()) {
+                shown.add(new String(readAll(in), "UTF-8"));
+            }
+        }
+        assertEquals(new HashSet<>(Arrays.asList(new String(first, "UTF-8"), new String(second, "UTF-8"))), shown);
+    }
+
+    @Test
+    public void batchUploadHandsBackTheUrlsOfItsImages() throws Exception {
+        AliOssBean oss = UserUtils.getAliOssBean();
+        File file = new File(app.getCacheDir(), "batch.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write("PNG batch".getBytes("UTF-8"));
+        }
+        List<List<String>> finished = new ArrayList<>();
+        AliOssBatchPicUtils.getInstance(app).uploadPics(oss.getBucketName(),
+                new ArrayList<>(Collections.singletonList(new KeyValue("batch.jpg", file.getPath()))),
+                (items, urls) -> finished.add(new ArrayList<>(urls)));
+        TestServer.waitFor(() -> !finished.isEmpty());
+        assertEquals(Collections.singletonList(OssUrlUtil.buildOssUrl(oss.getBucketName(), "batch.jpg")), finished.get(0));
+    }
+
+    @Test
+    public void loadMoreAfterAFailedOneBringsTheNextPage() {
+        for (int i = 1; i <= 21; i++) {
+            fileTicket("其他问题", "反馈" + i, "内容" + i, "");
+        }
+        FeedbackListActivity list = Robolectric.buildActivity(FeedbackListActivity.class).setup().get();
+        TestServer.waitFor(() -> list.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        ((TabLayout) list.findViewById(R.id.table_layout)).getTabAt(1).select();
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        assertEquals(20, ((ServiceItemAdapter) rows.getAdapter()).getData().size());
+
+        String url = PrefsManager.getInstance().getString("common_url");
+        PrefsManager.getInstance().putString("common_url", url + "down-"); // the server answers 404
+        pullUp(list);
+        TestServer.waitFor(() -> list.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        PrefsManager.getInstance().putString("common_url", url);
+        pullUp(list);
+        TestServer.waitFor(() -> list.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        assertEquals(21, ((ServiceItemAdapter) rows.getAdapter()).getData().size());
+    }
+
+    @Test
+    public void detailsOfATicketWithoutTypeAreShown() {
+        Map<String, String> form = RequestParams.buildPublishParams("没有类型", "旧版本提交的", "", "");
+        form.remove("type"); // a ticket filed without a type
+        Got<ResultBean> filed = new Got<ResultBean>() { };
+        ApiClient.getInstance().postRequest(ServiceApi.buildUrl("sup.add_service_oss"), form, filed);
+        int id = Integer.parseInt(filed.await().getCode());
+        SuDetailsActivity details = Robolectric.buildActivity(SuDetailsActivity.class,
+                new Intent(app, SuDetailsActivity.class).putExtra("data", id)).setup().get();
+        TestServer.waitFor(() -> "没有类型".equals(text(details.findViewById(android.R.id.content), R.id.tv_title)));
+        assertEquals("旧版本提交的", text(details.findViewById(android.R.id.content), R.id.tv_content));
+    }
+
+    @Test
+    public void sdkPickerOpensAndHandsBackItsImage() throws Exception {
+        SuAddActivity add = Robolectric.buildActivity(SuAddActivity.class).setup().get();
+        PhotoPickerLauncher.openPhotoPicker(add, 3, 114, 4);
+        ShadowActivity.IntentForResult picker = shadowOf(add).getNextStartedActivityForResult();
+        assertEquals(MatisseActivity.class.getName(), picker.intent.getComponent().getClassName());
+        assertEquals(114, picker.requestCode);
+        File file = new File(app.getCacheDir(), "sdk.png");
+        new FileOutputStream(file).close();
+        shadowOf(add).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(
+                MatisseActivity.EXTRA_RESULT_SELECTION, new ArrayList<>(Arrays.asList(Uri.fromFile(file)))));
+        assertEquals(2, ((RecyclerView) add.findViewById(R.id.rc_imag)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void imagePagerTellsItsListenerOfATap() {
+        List<ImageBean> images = Collections.singletonList(new Gson().fromJson("{\"path\":\"" + server.baseUrl() + "x.png\"}", ImageBean.class));
+        ImagePagerAdapter pager = new ImagePagerAdapter(app, images);
+        int[] taps = {0};
+        pager.setOnImageClickListener(() -> taps[0]++);
+        ((View) pager.instantiateItem(new FrameLayout(app), 0)).performClick();
+        assertEquals(1, taps[0]);
     }
 
     @Test
@@ -220,11 +344,14 @@ public class FeedbackTest {
 
     /** Taps the add tile; the picker hands back one image file. Returns the file's bytes. */
     private byte[] pick(Activity screen, String name) throws Exception {
-        row(screen, R.id.rc_imag, 0).findViewById(R.id.iv).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView images = screen.findViewById(R.id.rc_imag);
+        row(screen, R.id.rc_imag, images.getChildCount() - 1).findViewById(R.id.iv).performClick(); // the add tile
+        // the permission check answers from a background task
+        TestServer.waitFor(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
         Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(MatisseActivity.class.getName(), picker.getComponent().getClassName());
         File file = new File(app.getCacheDir(), name);
+        file.getParentFile().mkdirs();
         byte[] bytes = ("PNG " + name + " " + System.nanoTime()).getBytes("UTF-8");
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(bytes);
@@ -253,6 +380,18 @@ public class FeedbackTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 600, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 600, 0));
+    }
+
+    /** Scrolls the list to its end and pulls up there: a load-more. */
+    private static void pullUp(FeedbackListActivity list) {
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        layout(list);
+        View view = list.findViewById(R.id.pullToRefresh);
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 600, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 10, 0));
     }
 
     private static void layout(Activity screen) {

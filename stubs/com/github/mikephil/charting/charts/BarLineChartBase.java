@@ -80,6 +80,19 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         invalidate();
     }
 
+    /** Resets all zooming and dragging, so the whole chart is in view. */
+    public void fitScreen() {
+        mScaleX = 1f;
+        mViewportOffset = 0f;
+        invalidate();
+    }
+
+    /** The current zoom along x (1 when not zoomed). */
+    @Override
+    public float getScaleX() {
+        return mScaleX;
+    }
+
     /** Room on each side of the entries, in x units. */
     protected float getXPadding() {
         return 0f;

@@ -244,6 +244,23 @@ public class ReportsTest {
         assertEquals(Arrays.asList("饮料. 2笔 29.80"), rows(R.id.expenditure_recyclerview));
     }
 
+    /** More than eight groups: the bar chart shows eight at a time however often it reloads. */
+    @Test
+    public void barZoomStaysAtEightBarsOnReload() {
+        for (int i = 0; i < 10; i++) {
+            bill(10 + i, 0, "支出" + i, "2023-05-17 09:00", home);
+            bill(10 + i, 1, "收入" + i, "2023-05-17 09:00", home);
+        }
+        start();
+        becomeVip();
+        click(R.id.report_chart);
+        for (int load = 0; load < 3; load++) {
+            pickDate(2023, 5, 17, 10, 0);
+            assertEquals(10 / 8f, ((BarChart) activity.findViewById(R.id.expenditure_bar_chart)).getScaleX(), 0.001f);
+            assertEquals(10 / 8f, ((BarChart) activity.findViewById(R.id.income_bar_chart)).getScaleX(), 0.001f);
+        }
+    }
+
     // ------------------------------------------------------------------ helpers
 
     private void bill(double money, int type, String category, String when, String book) {

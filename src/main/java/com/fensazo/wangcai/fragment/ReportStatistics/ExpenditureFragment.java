@@ -295,8 +295,10 @@ public class ExpenditureFragment extends BaseFragment {
             expenditureBarChart.setVisibility(View.VISIBLE);
             expenditureLineChart.setVisibility(View.GONE);
             // items is the same list the adapter was built on, so clearing it also empties the
-            // adapter's data until setNewData runs.
+            // adapter's data; the adapter is told at once, so a period without records shows no
+            // old rows.
             items.clear();
+            adapter.notifyDataSetChanged();
             sourceUses.clear();
             records.clear();
             String startDate;
@@ -465,7 +467,8 @@ public class ExpenditureFragment extends BaseFragment {
                 // 设置放大倍数
                 float scale = barEntries.size() / 8f;
                 // This scales only the x axis, around the chart's top-left pixel; the y axis stays
-                // at 1.
+                // at 1. zoom is relative, so the previous load's zoom is reset first.
+                expenditureBarChart.fitScreen();
                 expenditureBarChart.zoom(scale, 1, 0, 0);
                 expenditureBarChart.invalidate();
                 expenditureBarChart.animateXY(1000, 1000);
@@ -492,6 +495,7 @@ public class ExpenditureFragment extends BaseFragment {
             expenditureBarChart.setVisibility(View.GONE);
             expenditureLineChart.setVisibility(View.VISIBLE);
             items.clear();
+            adapter.notifyDataSetChanged();
             sourceUses.clear();
             records.clear();
             // labels must be cleared with the other lists. The axis formatter reads it by index,
@@ -826,6 +830,7 @@ public class ExpenditureFragment extends BaseFragment {
             expenditureBarChart.setVisibility(View.GONE);
             expenditureLineChart.setVisibility(View.GONE);
             items.clear();
+            adapter.notifyDataSetChanged();
             sourceUses.clear();
             records.clear();
             //当前周期开始与结束时间

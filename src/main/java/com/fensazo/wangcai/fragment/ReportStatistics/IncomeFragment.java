@@ -92,7 +92,7 @@ public class IncomeFragment extends BaseFragment {
     private ChartValueFormatter lineFormatter;
     /**
      * The adapter is built over this same list instance, so clearing it here also empties the list
-     * the adapter holds until `setNewData` runs again.
+     * the adapter holds; each loader notifies the adapter right after clearing it.
      */
     private ArrayList<MultiItemEntity> items = new ArrayList<>();
     private List<String> sourceUses = new ArrayList<>();
@@ -339,6 +339,7 @@ public class IncomeFragment extends BaseFragment {
             incomeBarChart.setVisibility(View.VISIBLE);
             incomeLineChart.setVisibility(View.GONE);
             items.clear();
+            adapter.notifyDataSetChanged();
             sourceUses.clear();
             records.clear();
             String startDateStr = "";
@@ -367,8 +368,8 @@ public class IncomeFragment extends BaseFragment {
             // `records` is replaced by the query result rather than refilled, so the `clear()`
             // above only matters if this assignment is skipped.
             records = WritePenQuery.queryWritePens(1, startDate, endDate, book_id);
-            // When no records are found, `items` stays empty, the list and total text are not
-            // updated, and the chart is hidden further down.
+            // When no records are found, `items` stays empty (the list was emptied above), the
+            // total text is not updated, and the chart is hidden further down.
             if (records.size() != 0) {
                 double totalAmount = 0;
                 for (int i = 0; i < records.size(); i++) {
@@ -487,9 +488,10 @@ public class IncomeFragment extends BaseFragment {
 
                 // The horizontal zoom factor is bars / 8; for example, 16 bars gives 2, so about
                 // eight bars fit on screen. `zoom` scales relative to the current viewport, so the
-                // effect builds up across repeated calls.
+                // previous call's zoom is reset first.
                 float size = barChartValues.size();
                 float mm = size / 8.0f;
+                incomeBarChart.fitScreen();
                 incomeBarChart.zoom(mm, 1, 0, 0);
                 incomeBarChart.invalidate();
                 incomeBarChart.animateXY(1000, 1000);
@@ -512,6 +514,7 @@ public class IncomeFragment extends BaseFragment {
             incomeBarChart.setVisibility(View.GONE);
             incomeLineChart.setVisibility(View.VISIBLE);
             items.clear();
+            adapter.notifyDataSetChanged();
             sourceUses.clear();
             records.clear();
             labels.clear();
@@ -816,6 +819,7 @@ public class IncomeFragment extends BaseFragment {
             incomeBarChart.setVisibility(View.GONE);
             incomeLineChart.setVisibility(View.GONE);
             items.clear();
+            adapter.notifyDataSetChanged();
             sourceUses.clear();
             records.clear();
             String startDateStr = "";

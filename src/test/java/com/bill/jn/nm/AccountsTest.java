@@ -40,6 +40,7 @@ import com.fensazo.wangcai.activity.RegisteredActivity;
 import com.fensazo.wangcai.activity.RetrievePasswordActivity;
 import com.fensazo.wangcai.activity.SettingActivity;
 import com.fensazo.wangcai.activity.SettingNewActivitu;
+import com.fensazo.wangcai.bean.ConstantsBean;
 import com.fensazo.wangcai.feed.FeedbackListActivity;
 import com.fensazo.wangcai.utils.AppPrefs;
 import com.fensazo.wangcai.utils.BitmapCache;
@@ -442,5 +443,15 @@ public class AccountsTest {
         open(MainActivity.class, startApp());
         a = Robolectric.buildActivity(MemberCentreActivity.class).setup().get();
         assertEquals("会员到期时间：30天", ((TextView) a.findViewById(R.id.pc_login_status_tv2)).getText().toString());
+    }
+
+    /** Customer service before any start fetched the update data: the dialog shows the bundled number. */
+    @Test
+    public void customerServiceBeforeTheUpdateDataArrives() {
+        ConstantsBean.mUpdateBean = null;
+        MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        mineTab(main);
+        click(main, R.id.pc_customer_service);
+        assertEquals("10000", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.ccs_qq)).getText().toString());
     }
 }

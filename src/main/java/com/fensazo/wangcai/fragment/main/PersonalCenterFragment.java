@@ -227,9 +227,10 @@ public class PersonalCenterFragment extends BaseFragment {
         AlertDialog.Builder customizeDialog = new AlertDialog.Builder(activity, R.style.dialog);
         View inflate = LayoutInflater.from(activity).inflate(R.layout.ccs_dialog, null);
         TextView qq = (TextView) inflate.findViewById(R.id.ccs_qq);
-        // Expects ConstantsBean.mUpdateBean and its contract to be non-null. If the number is
-        // empty, the dialog keeps the text from its layout.
-        String num = ConstantsBean.mUpdateBean.getContract().getNum();
+        // Before the update data (or its contract) has arrived there is no number. If the number
+        // is empty, the dialog keeps the text from its layout.
+        String num = ConstantsBean.mUpdateBean == null || ConstantsBean.mUpdateBean.getContract() == null
+                ? null : ConstantsBean.mUpdateBean.getContract().getNum();
         if (!TextUtils.isEmpty(num)) {
             qq.setText(num);
         }
@@ -339,7 +340,8 @@ public class PersonalCenterFragment extends BaseFragment {
             // Used only as an install check: getApplicationInfo throws NameNotFoundException when
             // QQ is absent, which lands in the toast below.
             packageManager.getApplicationInfo("com.tencent.mobileqq", PackageManager.GET_UNINSTALLED_PACKAGES);
-            String num = ConstantsBean.mUpdateBean.getContract().getNum();
+            String num = ConstantsBean.mUpdateBean == null || ConstantsBean.mUpdateBean.getContract() == null
+                    ? null : ConstantsBean.mUpdateBean.getContract().getNum();
             if (TextUtils.isEmpty(num)) {
                 // If the configured number is empty, the bundled R.string.QQ value is used
                 // instead.

@@ -74,6 +74,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         ImmersionBar.with(this).destroy();
+        ActivityStack.activities.remove(this);
     }
 
     /**

@@ -14,7 +14,8 @@ public class ActivityStack {
 
     //结束所有activity
     public static void finishAll() {
-        // Skips activities already finishing; finished entries are not removed from the list.
+        // Skips activities already finishing; an activity leaves the list when it is destroyed
+        // (BaseActivity.onDestroy).
         for (Activity activity : activities) {
             if (!activity.isFinishing()) {
                 activity.finish();

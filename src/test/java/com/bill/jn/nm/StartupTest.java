@@ -201,7 +201,7 @@ public class StartupTest {
         assertEquals(WriteNoteActivity.class.getName(), shadowOf(application).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 3: a BaseActivity joins the stack and takes the theme colour; the home screen's sync service starts and stops. */
+    /** Job 3: a BaseActivity joins the stack (and leaves it when destroyed) and takes the theme colour; the home screen's sync service starts and stops. */
     @Test
     public void baseActivityAndSyncServiceStartAndStop() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -219,6 +219,7 @@ public class StartupTest {
         assertTrue(EventBus.getDefault().isRegistered(main));
         controller.pause().stop().destroy();
         assertFalse(EventBus.getDefault().isRegistered(main));
+        assertFalse(ActivityStack.activities.contains(main));
     }
 
     /** Back on the home screen: the first press warns, a second one within two seconds closes it. */

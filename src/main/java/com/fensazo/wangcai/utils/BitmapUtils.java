@@ -79,10 +79,10 @@ public class BitmapUtils {
 
         //计算缩放比例
         int be = 1;
-        // Only the longer side is compared with its limit, and square images are never scaled.
-        // Example: width 4000 gives 4000 / 1080 = 3.7, truncated to 3, which the decoder rounds
-        // down to sample size 2.
-        if(width > height && width > MAX_WIDTH){
+        // Only the longer side is compared with its limit; a square image is compared by its
+        // width. Example: width 4000 gives 4000 / 1080 = 3.7, truncated to 3, which the decoder
+        // rounds down to sample size 2.
+        if(width >= height && width > MAX_WIDTH){
             be = (int) (width / (float) MAX_WIDTH);
 
         } else if(width < height && height > MAX_HEIGHT){

@@ -155,6 +155,7 @@ public class MyApplication extends BaseApplication {
                 lastStopTime = System.currentTimeMillis();
                 //App切换到后台
                 Intent mIntent = new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
+                mIntent.setPackage(getPackageName());
                 sendBroadcast(mIntent);
 
             }

@@ -55,7 +55,7 @@ public class BillExcelExporter {
             // 内容左对齐样式（用于账单数据）
             cellFont = new WritableFont(WritableFont.ARIAL, 10);
             cellStyle = new WritableCellFormat(cellFont);
-            contentStyle.setAlignment(Alignment.CENTRE);
+            cellStyle.setAlignment(Alignment.LEFT);
             cellStyle.setBorder(Border.ALL, BorderLineStyle.THIN);
         } catch (WriteException e) {
             e.printStackTrace();
@@ -125,19 +125,21 @@ public class BillExcelExporter {
 
         WritableWorkbook desBook = null;
         InputStream inputStream = null;
+        Workbook tempBook = null;
         try {
             WorkbookSettings settings = new WorkbookSettings();
             settings.setEncoding("UTF-8");
             // The template is read from excelPath, and the writable book targets that same path,
             // so the export overwrites the template in place.
             inputStream = new FileInputStream(new File(excelPath));
-            Workbook tempBook = Workbook.getWorkbook(inputStream);
+            tempBook = Workbook.getWorkbook(inputStream);
             // 创建可写入的Excel工作簿
             File desFile = new File(excelPath);
             desBook = Workbook.createWorkbook(desFile, tempBook);
             // 获取工作表
             WritableSheet desSheet = desBook.getSheet(0);
             // 写入账单数据
+            int[] widths = new int[7];
             for (int i = 0; i < beans.size(); i++) {
                 WritePenBeanEA bean = beans.get(i);
                 List<String> rows = new ArrayList<>();
@@ -152,12 +154,13 @@ public class BillExcelExporter {
                 for (int j = 0; j < rows.size(); j++) {
                     Label content = new Label(j, i + 1, rows.get(j), cellStyle);
                     desSheet.addCell(content);
-                    //设置列宽
+                    //设置列宽（取各行中最宽的）
                     if (rows.get(j).length() <= 4) {
-                        desSheet.setColumnView(j, rows.get(j).length() + 8);
+                        widths[j] = Math.max(widths[j], rows.get(j).length() + 8);
                     } else {
-                        desSheet.setColumnView(j, rows.get(j).length() + 5);
+                        widths[j] = Math.max(widths[j], rows.get(j).length() + 5);
                     }
+                    desSheet.setColumnView(j, widths[j]);
                 }
                 // 设置行高
                 desSheet.setRowView(i + 1, 350);
@@ -177,6 +180,9 @@ public class BillExcelExporter {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+            }
+            if (tempBook != null) {
+                tempBook.close();
             }
             if (inputStream != null) {
                 try {

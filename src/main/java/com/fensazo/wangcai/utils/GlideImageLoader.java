@@ -35,15 +35,15 @@ public class GlideImageLoader implements ImageEngine {
     }
 
     /**
-     * placeholder is applied only as the error drawable, not while loading; the image is cropped
-     * to a resize × resize square by center-crop.
+     * placeholder is shown while loading (and, with no error drawable, on failure); the image is
+     * cropped to a resize × resize square by center-crop.
      */
     @Override
     public void loadThumbnail(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
         com.fensazo.wangcai.utils.GlideRequest<Bitmap> request = ImageLoader.withContext(context)
                 .asBitmap()
                 .load(uri);
-        request.withError(placeholder);
+        request.withPlaceholder(placeholder);
         request.withSize(resize, resize);
         request.centerCrop();
         request.into(imageView);
@@ -57,7 +57,7 @@ public class GlideImageLoader implements ImageEngine {
         com.fensazo.wangcai.utils.GlideRequest<Bitmap> request = ImageLoader.withContext(context)
                 .asBitmap()
                 .load(uri);
-        request.withError(placeholder);
+        request.withPlaceholder(placeholder);
         request.withSize(resize, resize);
         request.centerCrop();
         request.into(imageView);

@@ -3,6 +3,7 @@ package com.fensazo.wangcai.widget;
 import resources.values.styleable.StyleableAttrs;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Path;
 import android.support.v7.widget.AppCompatImageView;
@@ -26,7 +27,9 @@ public class PerfectArcView extends AppCompatImageView {
         super(context, attrs, defStyle);
         // A missing attribute gives 0, which puts the control point on the bottom edge and leaves
         // the bottom flat.
-        arcHeight = context.obtainStyledAttributes(attrs, StyleableAttrs.ArcImageView).getDimensionPixelSize(0, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.ArcImageView);
+        arcHeight = typedArray.getDimensionPixelSize(0, 0);
+        typedArray.recycle();
     }
     @Override
     protected void onDraw(Canvas canvas) {

@@ -153,7 +153,11 @@ public class AssetStewardSelectAdapter extends RecyclerView.Adapter<AssetSteward
                         selectedPosition = position;
                         // 获取当前选中的 ViewHolder
                         AssetViewHolder newHolder = (AssetViewHolder) recyclerView.findViewHolderForLayoutPosition(selectedPosition);
-                        newHolder.correctView.setVisibility(View.VISIBLE);
+                        if (newHolder != null) {
+                            newHolder.correctView.setVisibility(View.VISIBLE);
+                        } else {
+                            notifyItemChanged(selectedPosition);
+                        }
                         selectedName = item.getAs_name();
                     }
                     if (listener != null) {
@@ -174,7 +178,7 @@ public class AssetStewardSelectAdapter extends RecyclerView.Adapter<AssetSteward
     //设置数据
     public void setItems(List<AssetStewardBeanEA> items,int selectedPosition){
        this.items.clear();
-       this.items = items;
+       this.items.addAll(items);
        this.selectedPosition = selectedPosition;
        notifyDataSetChanged();
     }

@@ -25,7 +25,7 @@ public class BillingDetailPagerAdapter extends PagerAdapter {
 
     public BillingDetailPagerAdapter(Context context, List<WritePenBeanEA> items) {
         new HashMap<>();
-        this.items = items;
+        this.items.addAll(items);
         // The stored book id must be numeric text, because parseLong throws NumberFormatException
         // otherwise. If no book matches, bookName stays null; it is shown on a card whose own book is not found.
         List<BookBeanEA> books = BookRepository.findBooksById(Long.parseLong(AppPrefs.getInstance().getBookId()));
@@ -39,8 +39,8 @@ public class BillingDetailPagerAdapter extends PagerAdapter {
     //刷新卡片数据
     public void refreshItems(List<WritePenBeanEA> items) {
         this.items.clear();
-        // The adapter keeps the caller's list rather than copying it.
-        this.items = items;
+        // The adapter keeps its own copy, so clearing it never empties the caller's list.
+        this.items.addAll(items);
         notifyDataSetChanged();
 
     }

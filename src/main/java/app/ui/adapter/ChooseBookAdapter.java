@@ -114,9 +114,9 @@ public class ChooseBookAdapter extends RecyclerView.Adapter<ChooseBookAdapter.Bo
 
     public void setBooks(List<BookBeanEA> books, int selectedPosition) {
         this.books.clear();
-        // The adapter keeps the caller's list itself from now on, so later changes to that list
-        // show up here. selectedPosition should be a valid index, or no row shows the check icon.
-        this.books = books;
+        // The adapter keeps its own copy, so the caller's list is never cleared here, even when it
+        // is handed in again. selectedPosition should be a valid index, or no row shows the check icon.
+        this.books.addAll(books);
         this.selectedPosition = selectedPosition;
         notifyDataSetChanged();
     }

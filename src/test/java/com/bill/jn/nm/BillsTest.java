@@ -19,10 +19,15 @@ import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import app.ui.adapter.AssetStewardSelectAdapter;
+import app.ui.adapter.BillingDetailPagerAdapter;
+import app.ui.adapter.ChooseBookAdapter;
 import com.fensazo.wangcai.activity.BillingDetailsActivty;
 import com.fensazo.wangcai.activity.CalendarActivity;
 import com.fensazo.wangcai.activity.MainActivity;
 import com.fensazo.wangcai.activity.WriteNoteActivity;
+import com.fensazo.wangcai.bean.AssetStewardBeanEA;
+import com.fensazo.wangcai.bean.BookBeanEA;
 import com.fensazo.wangcai.bean.WritePenBeanEA;
 import com.fensazo.wangcai.utils.AppPrefs;
 import com.fensazo.wangcai.utils.BookDataManager.BookRepository;
@@ -354,6 +359,29 @@ public class BillsTest {
         amount.setText("12.3");
         amount.getText().append("4");
         assertEquals("12.34", amount.getText().toString());
+    }
+
+    @Test
+    public void pickersAndBillCardsShowAListHandedInAgainAfterItChanged() {
+        WriteNoteActivity w = Robolectric.setupActivity(WriteNoteActivity.class);
+        List<AssetStewardBeanEA> assets = new ArrayList<>();
+        AssetStewardSelectAdapter assetPicker = new AssetStewardSelectAdapter(w, new RecyclerView(w));
+        assetPicker.setItems(assets, 0);
+        assets.add(new AssetStewardBeanEA());
+        assetPicker.setItems(assets, 0);
+        List<BookBeanEA> books = new ArrayList<>();
+        ChooseBookAdapter bookPicker = new ChooseBookAdapter(w, new RecyclerView(w));
+        bookPicker.setBooks(books, 0);
+        books.add(new BookBeanEA());
+        bookPicker.setBooks(books, 0);
+        AppPrefs.getInstance().setBookId("1002");
+        List<WritePenBeanEA> bills = new ArrayList<>();
+        BillingDetailPagerAdapter cards = new BillingDetailPagerAdapter(w, bills);
+        bills.add(new WritePenBeanEA());
+        cards.refreshItems(bills);
+        assertEquals("asset rows, book rows, bill cards; the lists handed in",
+                "1 1 1; 1 1 1", assetPicker.getItemCount() + " " + bookPicker.getItemCount() + " " + cards.getCount()
+                        + "; " + assets.size() + " " + books.size() + " " + bills.size());
     }
 
     // ------------------------------------------------------------------ helpers

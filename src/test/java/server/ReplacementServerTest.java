@@ -68,6 +68,13 @@ public class ReplacementServerTest {
     }
 
     @Test
+    public void requestWithAnOptionalFieldLeftNullIsSentSignedAndAnswered() {
+        Call<ResultBean> code = new Call<ResultBean>() { };
+        ApiClient.getInstance().getVerifyCode("13800009999", "STP_110151", null, code);
+        assertTrue(code.await().getMsg(), code.result.isIssucc());
+    }
+
+    @Test
     public void loginKeyExpiresAndTheAppForgetsIt() throws Exception {
         String tel = register();
         server.setKeyLifetime(300);

@@ -180,6 +180,8 @@ public class ApiClient {
         Map<String, String> sortedParams = new TreeMap<>((a, b) -> a.compareTo(b));
 
         sortedParams.putAll(params);
+        // An optional field left null is not sent (nor signed); only sign stays, to be filled in.
+        sortedParams.entrySet().removeIf(entry -> entry.getValue() == null && !entry.getKey().equals("sign"));
 
         return sortedParams;
 
@@ -353,7 +355,7 @@ public class ApiClient {
      * 注册
      */
     public void register(ResponseCallback callback) {
-        postRequest(baseUrl + "reg", RequestParams.buildDeviceParams(), callback);
+        enqueueRequest(baseUrl + "reg", RequestParams.buildDeviceParams(), callback, "reg");
     }
 
     /**

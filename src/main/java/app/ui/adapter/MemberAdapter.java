@@ -36,6 +36,7 @@ public class MemberAdapter extends RecyclerBaseAdapter<MemberManagementBean, Ite
      * Sends one network request on every bind: the member's own avatar, by its name headImg.
      */
     private void loadAvatar(ItemViewHolder helper, String headImg) {
+        final int position = helper.getAdapterPosition();
         ApiClient.getInstance()
                  .getHeading(headImg, new RequestCallback<CommonValueBean<String>>() {
                      @Override
@@ -48,10 +49,10 @@ public class MemberAdapter extends RecyclerBaseAdapter<MemberManagementBean, Ite
                          DebugLog.logDebug("获取头像:" + commonValueBean.toString());
                          // Only a successful reply replaces the image. Errors and failures leave
                          // whatever the view already shows.
-                         if (commonValueBean.issucc()) {
+                         if (commonValueBean.issucc() && helper.getAdapterPosition() == position) {
                              Bitmap decodeFile = CommonUtils.decodeBase64Bitmap(commonValueBean.getData());
-                             // Writes into the holder captured at bind time. The reply may arrive
-                             // after the view has been scrolled away and bound to another row.
+                             // Writes into the holder captured at bind time, only while it still
+                             // shows the same row (it may have been scrolled away and rebound).
                              ImageLoader2.loadBitmap(MemberAdapter.this.context, decodeFile, R.mipmap.zx_head_portrait, (ImageView) helper.getView(R.id.mm_item_portrait));
                          }
                      }

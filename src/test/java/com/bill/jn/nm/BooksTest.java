@@ -146,9 +146,14 @@ public class BooksTest {
     }
 
     @Test
-    public void managerSeesMembersFirstAndRemovesOneWithTheirBills() {
+    public void managerSeesMembersFirstAndRemovesOneWithTheirBills() throws Exception {
         LoginInformationBean owner = newUser();
         LoginInformationBean member = newUser();
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
+        Call<CommonValueBean<Object>> photo = new Call<CommonValueBean<Object>>() { };
+        app.net.api.ApiClient.getInstance().setHeading(java.util.Base64.getEncoder().encodeToString(png.toByteArray()), "head.png", photo);
+        assertTrue(photo.await().issucc()); // the member (signed in last) sets a photo; the owner has none
         String book = sharedBook(owner, member);
         uploadAs(member, book, 1001L);
 
@@ -161,6 +166,8 @@ public class BooksTest {
         assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.mm_item_administrator).getVisibility());
         assertEquals(View.GONE, row(list, 1).findViewById(R.id.mm_item_administrator).getVisibility());
         assertEquals(AppPrefs.getInstance().getMobileNo(), text(row(list, 0), R.id.mm_item_account_number));
+        ImageView memberPhoto = row(list, 1).findViewById(R.id.mm_item_portrait);
+        TestServer.waitFor(() -> shadowOf(memberPhoto.getDrawable()).getCreatedFromResId() != R.mipmap.zx_head_portrait);
 
         row(list, 1).findViewById(R.id.mm_remove_member).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -117,14 +117,15 @@ public class AccountBookAdapter2 extends RecyclerView.Adapter<app.ui.adapter.Acc
             } else {
                 holder.iconView.setImageResource(R.mipmap.book_sb);
                 holder.creationTimeView.setVisibility(View.VISIBLE);
-                // If formatting throws, remarks keeps whatever text the recycled holder already
-                // had.
+                // If formatting throws, remarks is cleared, so a recycled holder shows no other
+                // book's date.
                 try {
                     String data= CommonUtils.formatDate(book.getBook_data(), "yyyy-MM-dd HH:mm");
                     String data2= CommonUtils.formatDateStringByType(data,1, "yyyy-MM-dd HH:mm");
                     holder.remarksView.setText(data2);
                 } catch (Exception e) {
                      e.toString();
+                     holder.remarksView.setText("");
                 }
                 if (TextUtils.isEmpty(book.getBook_name())) {
                     holder.nameView.setText("个人账本");

@@ -15,8 +15,8 @@ import java.util.List;
 public class BillingDetailAdapter extends BaseBeanAdapter<WritePenBeanEA, BaseServiceHolder> {//账户明细适配器
 
     /**
-     * Holds the data size as it was when row 0 was last bound. The divider test below compares
-     * each row's position against this value.
+     * Holds the data size as it is when each row is bound. The divider test below compares each
+     * row's position against this value.
      */
     private int itemCount = 0;
     public BillingDetailAdapter(int layoutResId, List<WritePenBeanEA> data) {
@@ -32,9 +32,7 @@ public class BillingDetailAdapter extends BaseBeanAdapter<WritePenBeanEA, BaseSe
         if (item != null) {
             try {
 
-                if (helper.getAdapterPosition() == 0) {
-                    this.itemCount = getData().size();
-                }
+                this.itemCount = getData().size();
                 //仅最后一项显示横线
                 View bi_view = helper.getView(R.id.bi_view);
                 // Only the last row shows the divider. For example, with 5 items only position 4

@@ -202,10 +202,9 @@ public class MemberManagementActivity extends BaseActivity{
                     DebugLog.logDebug("获取成员信息:" + bean.toString());
                     if (bean.issucc()) {
                         // Click positions index this field, so it must stay the list the adapter
-                        // shows.
-                        members = bean.getData();
-                        // A null or empty result leaves the adapter's rows unchanged.
-                        if (members != null && members.size() > 0) {
+                        // shows: a null or empty result leaves both unchanged.
+                        if (bean.getData() != null && bean.getData().size() > 0) {
+                            members = bean.getData();
                             adapter.setNewData(members);
                             // The loop takes the first member with identity 1 and stops there. If
                             // there is none, managerTel keeps its previous value.

@@ -203,10 +203,11 @@ public class WriteNoteActivity extends BaseActivity {
                 }
             }
 
-            // The first asset becomes the default. With an empty list, assetName stays null.
-            // Saving reads wnFundManagement's text, not assetName.
+            // The first asset becomes the default and is shown in the label, whose text saving
+            // reads. With an empty list, assetName stays null and the label keeps its layout text.
             if (assetList != null && assetList.size() > 0) {
                 assetName = assetList.get(0).getAs_name();
+                wnFundManagement.setText(assetName);
             }
 
         }

@@ -34,7 +34,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public void showToast(String msg) {
         if (toast == null) {
-            toast = Toast.makeText(this, msg, Toast.LENGTH_SHORT);
+            toast = Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT);
         } else {
             toast.setText(msg);
         }

@@ -68,7 +68,7 @@ public class BrowserUsActivity extends BaseActivity {
         bWebView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.FAR);
         //指定浏览器加载的网页
         bWebView.loadUrl(app.sdk.library.core.context.AppContext.serverUrl(url));
-        bWebView.setWebChromeClient(new WebChromeClient());
+        bWebView.setWebChromeClient(new ProgressChromeClient());
         bWebView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
@@ -79,8 +79,7 @@ public class BrowserUsActivity extends BaseActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 //使用自己的浏览器，WebView必须设置WebViewClient方法，否则使用手机默认浏览器
                 view.loadUrl(url);
-                // Progress updates begin only after a link has been followed inside the WebView,
-                // because the client set at first load is a plain WebChromeClient.
+                // The followed link gets a fresh progress client, like the first page.
                 view.setWebChromeClient(new ProgressChromeClient());
                 // Returning true tells the WebView that this load has been handled here.
                 return true;

@@ -77,6 +77,8 @@ public class GuidePagesActivity extends BaseSplashActivity {
     private void navigateAfterDelay(long delayMs) {
         if (navigated) return;
         new android.os.Handler().postDelayed(() -> {
+            // Back during the delay has closed the splash: open nothing then.
+            if (isFinishing()) return;
             int way = AppPrefs.getInstance().getLockWay();
             MyApplication.getInstance().setLockEnabled(true);
             Intent intent = new Intent();

@@ -394,7 +394,8 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // initData2 adds its own fragments on every create, so saved ones are not restored under them.
+        super.onCreate(null);
         ButterKnife.bind(this);
     }
 

@@ -14,11 +14,13 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -130,6 +132,31 @@ public class StartupTest {
         agreement.dismiss();
     }
 
+    /** The browser's progress bar follows the first page's load and hides once it is done. */
+    @Test
+    public void browserProgressFollowsTheFirstPage() {
+        BrowserUsActivity browser = Robolectric.buildActivity(BrowserUsActivity.class).setup().get();
+        WebView web = browser.findViewById(R.id.b_webView);
+        ProgressBar bar = browser.findViewById(R.id.ub_progressBarLoading);
+        shadowOf(web).getWebChromeClient().onProgressChanged(web, 40);
+        assertEquals(40, bar.getProgress());
+        shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
+        assertEquals(View.GONE, bar.getVisibility());
+    }
+
+    /** Back while the splash waits closes it, and the next screen is not opened after all. */
+    @Test
+    public void backDuringTheSplashDelayOpensNothing() {
+        PrefsManager.getInstance().putBoolean("is_confirm_user_agreement", true);
+        PrefsManager.getInstance().putBoolean("geetol_first_register", false);
+        GuidePagesActivity splash = launch().get();
+        TestServer.waitFor(() -> ConstantsBean.mUpdateBean != null);
+        splash.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(splash.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertEquals(null, shadowOf(application).getNextStartedActivity());
+    }
+
     /** Refusing the agreement shows the second dialog: "查看协议" goes back to the first, "关闭应用" closes. */
     @Test
     public void refusedAgreementShowsSecondDialog() {
@@ -231,6 +258,19 @@ public class StartupTest {
         assertFalse(main.isFinishing());
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(main.isFinishing());
+    }
+
+    /** The home screen recreated (a rotation) holds one bill fragment, not a new one over the restored one. */
+    @Test
+    public void recreatedHomeHoldsOneBillFragment() {
+        offline();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.recreate();
+        int bills = 0;
+        for (Fragment fragment : controller.get().getSupportFragmentManager().getFragments()) {
+            bills += fragment instanceof BillFragment ? 1 : 0;
+        }
+        assertEquals(1, bills);
     }
 
     private void offline() {

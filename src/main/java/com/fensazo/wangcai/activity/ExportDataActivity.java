@@ -178,7 +178,6 @@ public class ExportDataActivity extends BaseActivity {
         AndPermission.with(context)
                 .runtime()
                 .permission(
-                        "android.permission.CAMERA",
                         "android.permission.WRITE_EXTERNAL_STORAGE",
                         "android.permission.READ_EXTERNAL_STORAGE")
                 .rationale((context1, permissions, executor) -> showPermissionDialog(executor))

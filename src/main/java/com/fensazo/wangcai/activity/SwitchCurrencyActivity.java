@@ -103,9 +103,8 @@ public class SwitchCurrencyActivity extends BaseActivity {
         try {
             String url = app.sdk.library.core.context.AppContext.serverUrl("http://hl.anseo.cn/rate_CNY.aspx");
             Connection connection = Jsoup.connect(url);
-            // In Jsoup a timeout of 0 means no limit, so this thread waits as long as the server
-            // takes.
-            connection.timeout(0);
+            // A stalled server ends the fetch within 10 s, like the app's other requests.
+            connection.timeout(10 * 1000);
             Document doc = connection.get();
             // Only the lists inside the element with id "inverse" are read. If that element is
             // absent, the outer catch ends the fetch.
@@ -150,14 +149,15 @@ public class SwitchCurrencyActivity extends BaseActivity {
                 dataList.add(ExchangeRateInformationBeanRMB);
                 AppPrefs.getInstance().setExchangeRate(System.currentTimeMillis());
             }
-            // Reached only if the page loads and the loops finish. An exception above skips this
-            // message.
+            // Reached only if the page loads and the loops finish. An exception above sends it
+            // from the catch below, so the loading dialog always closes.
             Message message = new Message();
             message.what = 1;
             handler.sendMessage(message);
         } catch (Exception ee) {
             // 打印错误警告
             DebugLog.logDebug("错误警告" + ee.toString());
+            handler.sendEmptyMessage(1);
         }
     }
 

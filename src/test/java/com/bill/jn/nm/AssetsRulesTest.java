@@ -1,11 +1,16 @@
 package com.bill.jn.nm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 
@@ -18,15 +23,20 @@ import com.fensazo.wangcai.activity.SwitchCurrencyActivity;
 import com.fensazo.wangcai.bean.AssetStewardBeanEA;
 import com.fensazo.wangcai.utils.AppPrefs;
 import com.fensazo.wangcai.utils.BookDataManager;
+import com.gtdev5.geetolsdk.mylibrary.util.PrefsManager;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.Calendar;
 import java.util.Date;
 
@@ -80,6 +90,45 @@ public class AssetsRulesTest {
         Robolectric.buildActivity(SwitchCurrencyActivity.class).setup();
         TestServer.waitFor(() -> BookDataManager.ExchangeRateDb.getAllRates().size() == 6);
         assertEquals(7.1, BookDataManager.ExchangeRateDb.getAllRates().get(0).getErif_torenminbi(), 1e-9);
+    }
+
+    /** A rate page that can't be reached, or never answers, ends the fetch and takes the spinner down. */
+    @Test
+    public void failedOrStalledRateFetchTakesTheSpinnerDown() throws Exception {
+        Uri served = Uri.parse(PrefsManager.getInstance().getString("common_url"));
+        InetAddress host = InetAddress.getByName(served.getHost());
+        int closed;
+        try (ServerSocket gone = new ServerSocket(0, 1, host)) {
+            closed = gone.getLocalPort();
+        }
+        try (ServerSocket silent = new ServerSocket(0, 1, host)) {
+            for (int port : new int[]{closed, silent.getLocalPort()}) {
+                PrefsManager.getInstance().putString("common_url",
+                        served.buildUpon().encodedAuthority(served.getHost() + ":" + port).build().toString());
+                Robolectric.buildActivity(SwitchCurrencyActivity.class).setup();
+                Dialog spinner = ShadowDialog.getLatestDialog();
+                long end = System.currentTimeMillis() + 20_000;
+                while (spinner.isShowing() && System.currentTimeMillis() < end) {
+                    shadowOf(Looper.getMainLooper()).idle();
+                    Thread.sleep(50);
+                }
+                assertFalse("spinner still up, port " + port, spinner.isShowing());
+            }
+        }
+    }
+
+    /** Export asks for storage alone: a user who grants it but not the camera gets the file. */
+    @Test
+    public void exportNeedsNoCamera() {
+        BookDataManager.BookRepository.addBook(424242L, "日常", 1);
+        BookDataManager.WritePenQuery.addWritePen(20, 1, "红包", "微信", new Date(), "424242", "生日");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        ExportDataActivity export = Robolectric.buildActivity(ExportDataActivity.class).setup().get();
+        AssetsTest.click(export.findViewById(R.id.ed_export));
+        AssetsTest.idle();
+        assertEquals(Intent.ACTION_SEND, shadowOf(export).getNextStartedActivity().getAction());
     }
 
     @Test

@@ -97,8 +97,8 @@ public class FingerprintActivity extends BaseActivity {
         if (fingerprintCore.isSupported()) {
             // 是否已录入指纹
             if (!fingerprintCore.hasEnrolledFingerprints()) {
-                // Returns without starting authentication. Nothing here starts it again after the
-                // user comes back from settings.
+                // Returns without starting authentication; onResume starts it once the user comes
+                // back from settings with a fingerprint enrolled.
                 showToast("您还没有录制指纹，请录入！");
                 FingerprintUtil.openFingerprintSettings(this);
                 return;
@@ -221,6 +221,14 @@ public class FingerprintActivity extends BaseActivity {
 
                 }
             });
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (fingerprintCore != null && fingerprintCore.hasEnrolledFingerprints() && !fingerprintCore.isAuthenticating()) {
+            fingerprintCore.startAuthenticate();
         }
     }
 

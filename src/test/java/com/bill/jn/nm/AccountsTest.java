@@ -30,6 +30,7 @@ import com.fensazo.wangcai.activity.BookManagementActivity;
 import com.fensazo.wangcai.activity.CalculatorActivity;
 import com.fensazo.wangcai.activity.ChangePasswordActivity;
 import com.fensazo.wangcai.activity.DesktopWidgetDescriptionActivity;
+import com.fensazo.wangcai.activity.FingerprintActivity;
 import com.fensazo.wangcai.activity.GuidePagesActivity;
 import com.fensazo.wangcai.activity.LogInActivity;
 import com.fensazo.wangcai.activity.MainActivity;
@@ -40,6 +41,7 @@ import com.fensazo.wangcai.activity.RegisteredActivity;
 import com.fensazo.wangcai.activity.RetrievePasswordActivity;
 import com.fensazo.wangcai.activity.SettingActivity;
 import com.fensazo.wangcai.activity.SettingNewActivitu;
+import com.fensazo.wangcai.bean.CommonValueBean;
 import com.fensazo.wangcai.feed.FeedbackListActivity;
 import com.fensazo.wangcai.utils.AppPrefs;
 import com.fensazo.wangcai.utils.BitmapCache;
@@ -356,6 +358,20 @@ public class AccountsTest {
         mineTab(main);
         assertEquals("13711000005", ((TextView) main.findViewById(R.id.pc_login_status_tv)).getText().toString());
         TestServer.waitFor(() -> BitmapCache.getBitmap(main, "HeadPortrait", null) != null);
+    }
+
+    /** The fingerprint lock, with no avatar cached, fetches the account's stored one from the server. */
+    @Test
+    public void fingerprintLockFetchesTheStoredAvatar() throws Exception {
+        register("13711000008", "secret1");
+        logIn("13711000008", "secret1");
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        ImageIO.write(new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB), "png", photo);
+        AssetsTest.Reply<CommonValueBean<String>> stored = new AssetsTest.Reply<CommonValueBean<String>>() { };
+        app.net.api.ApiClient.getInstance().setHeading(CommonUtils.fileToBase64(photo.getPath()), "photo.png", stored);
+        AppPrefs.getInstance().setAvatarFile(stored.await().getCode());
+        FingerprintActivity lock = Robolectric.buildActivity(FingerprintActivity.class).setup().get();
+        TestServer.waitFor(() -> BitmapCache.getBitmap(lock, "HeadPortrait", null) != null);
     }
 
     @Test

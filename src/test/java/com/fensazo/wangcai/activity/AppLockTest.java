@@ -82,6 +82,19 @@ public class AppLockTest {
         assertEquals(View.GONE, settings.puFingerprint.getVisibility());
     }
 
+    /** Back from the settings with a finger enrolled, the launch lock asks for it. */
+    @Test
+    public void fingerprintEnrolledInTheSettingsIsAskedForOnReturn() {
+        sensor().setDefaultFingerprints(0);
+        Intent launch = new Intent(RuntimeEnvironment.getApplication(), FingerprintActivity.class).putExtra("type", 5);
+        ActivityController<FingerprintActivity> lock = Robolectric.buildActivity(FingerprintActivity.class, launch).setup();
+        lock.pause().stop();
+        sensor().setDefaultFingerprints(1);
+        lock.restart().resume();
+        sensor().authenticationSucceeds();
+        assertTrue(lock.get().isFinishing());
+    }
+
     @Test
     public void gestureSetByDrawingTwiceThenUnlocksTheLaunch() {
         GesturePasswordActivity set = start(GesturePasswordActivity.class, 0);

@@ -153,7 +153,7 @@ public class SettingActivity extends BaseActivity {
                     public void onRequestBefore() {LoadingDialog.show(SettingActivity.this);}
                 });
             }else {showToast("文件异常");}
-        } catch (IOException e) {e.printStackTrace();}
+        } catch (IOException e) {e.printStackTrace();showToast("文件异常");}
     }
     /**
      * An empty path is ignored. The compression start and error callbacks do nothing, so a failed

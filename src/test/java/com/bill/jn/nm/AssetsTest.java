@@ -76,6 +76,10 @@ public class AssetsTest {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.set(null, true);
+        // FileProvider keeps the storage paths of the first test that shared a file; each test has its own.
+        Field paths = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        paths.setAccessible(true);
+        ((Map<?, ?>) paths.get(null)).clear();
     }
 
     /** A tap, then the main looper runs what it posted (ButterKnife re-enables clicks so). */

@@ -27,7 +27,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import OooO0Oo.OooO0o.OooO00o.OooOO0O.OooO0O0.OooO00o_2;
+import app.sdk.library.core.callback.ResponseCallback;
 import app.net.api.ApiClient;
 import com.bill.jn.nm.TestServer;
 import app.sdk.library.core.context.AppContext;
@@ -162,7 +162,7 @@ public class ReplacementServerTest {
     }
 
     /** A callback that keeps the parsed reply; await runs the main looper until it arrives. */
-    abstract static class Call<T> extends OooO00o_2<T> {
+    abstract static class Call<T> extends ResponseCallback<T> {
         T result;
         String problem;
 

@@ -1,6 +1,6 @@
 package app.api;
 
-import app.http.callback.ResponseCallback;
+import app.sdk.library.core.callback.ResponseCallback;
 import app.http.net.HttpClient;
 
 public class ApiClient {

@@ -15,7 +15,7 @@ import com.fensazo.wangcai.utils.DebugLog;
 
 import java.util.Map;
 
-import app.http.callback.ResponseCallback;
+import app.sdk.library.core.callback.ResponseCallback;
 import okhttp3.Request;
 import okhttp3.Response;
 

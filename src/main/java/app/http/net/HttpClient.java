@@ -2,7 +2,7 @@ package app.http.net;
 
 import java.util.Map;
 
-import app.http.callback.ResponseCallback;
+import app.sdk.library.core.callback.ResponseCallback;
 
 /**
  * Transport of app.api.ApiClient: the signed form POST of {@link app.net.api.ApiClient}.

@@ -1,6 +1,6 @@
 package app.ui.adapter;
 
-import net.okhttp.callback.ResponseCallback;
+import app.sdk.library.core.callback.ResponseCallback;
 
 import android.content.Context;
 import android.content.Intent;

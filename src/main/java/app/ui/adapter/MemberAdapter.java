@@ -2,7 +2,7 @@ package app.ui.adapter;
 
 import app.lib.recycler.adapter.base.ItemViewHolder;
 import app.lib.recycler.adapter.base.RecyclerBaseAdapter;
-import app.net.http.request.callback.RequestCallback;
+import app.sdk.library.core.callback.ResponseCallback;
 import app.net.api.ApiClient;
 
 import android.content.Context;
@@ -38,7 +38,7 @@ public class MemberAdapter extends RecyclerBaseAdapter<MemberManagementBean, Ite
     private void loadAvatar(ItemViewHolder helper, String headImg) {
         final int position = helper.getAdapterPosition();
         ApiClient.getInstance()
-                 .getHeading(headImg, new RequestCallback<CommonValueBean<String>>() {
+                 .getHeading(headImg, new ResponseCallback<CommonValueBean<String>>() {
                      @Override
                      public void onRequestBefore() {
 

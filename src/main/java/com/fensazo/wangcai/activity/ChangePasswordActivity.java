@@ -1,7 +1,7 @@
 package com.fensazo.wangcai.activity;
 
 import app.net.api.ApiClient;
-import app.net.http.core.callback.ResponseCallback;
+import app.sdk.library.core.callback.ResponseCallback;
 
 import android.text.Editable;
 import android.text.TextUtils;

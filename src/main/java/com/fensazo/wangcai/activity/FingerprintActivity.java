@@ -1,6 +1,6 @@
 package com.fensazo.wangcai.activity;
 
-import net.base.common.http.callback.ResponseCallback;
+import app.sdk.library.core.callback.ResponseCallback;
 import app.net.api.ApiClient;
 
 import android.content.Intent;

@@ -2,7 +2,7 @@ package com.fensazo.wangcai.activity;
 
 import com.app.main.api.AccountApi;
 import app.net.api.ApiClient;
-import com.sdk.core.http.callback.ResponseCallback;
+import app.sdk.library.core.callback.ResponseCallback;
 
 import android.content.Intent;
 import android.net.Uri;

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.api.ApiClient;
-import app.http.callback.ResponseCallback;
+import app.sdk.library.core.callback.ResponseCallback;
 import app.lib.recycler.adapter.base.BaseBeanAdapter;
 import app.ui.adapter.InvoiceAdapter;
 

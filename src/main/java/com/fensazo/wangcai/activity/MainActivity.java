@@ -1,6 +1,6 @@
 package com.fensazo.wangcai.activity;
 
-import lib.http.core.net.callback.ResponseCallback;
+import app.sdk.library.core.callback.ResponseCallback;
 
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;

@@ -2,7 +2,7 @@ package com.fensazo.wangcai.activity;
 
 import app.ui.adapter.GoodsAdapter;
 import app.net.api.ApiClient;
-import app.sdk.lib.net.callback.ResponseCallback;
+import app.sdk.library.core.callback.ResponseCallback;
 
 import com.fensazo.wangcai.utils.AppConfigStore;
 import com.fensazo.wangcai.utils.AppPrefs;

@@ -1,7 +1,7 @@
 package com.fensazo.wangcai.activity;
 
 import app.lib.recycler.adapter.base.BaseBeanAdapter;
-import common.http.core.request.callback.ResponseCallback;
+import app.sdk.library.core.callback.ResponseCallback;
 import app.api.ApiClient;
 import app.ui.adapter.MemberAdapter;
 

@@ -29,7 +29,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import app.net.api.ApiClient;
-import app.net.sdk.http.callback.ResponseCallback;
+import app.sdk.library.core.callback.ResponseCallback;
 
 public class RegisteredActivity extends BaseActivity {
 

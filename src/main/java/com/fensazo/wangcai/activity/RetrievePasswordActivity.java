@@ -1,6 +1,6 @@
 package com.fensazo.wangcai.activity;
 
-import app.net.remote.http.callback.ResponseCallback;
+import app.sdk.library.core.callback.ResponseCallback;
 
 import android.os.Handler;
 import android.text.Editable;

@@ -1,6 +1,6 @@
 package com.fensazo.wangcai.activity;
 
-import com.netsdk.library.http.callback.ResponseCallback;
+import app.sdk.library.core.callback.ResponseCallback;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
 import com.zhihu.matisse.SelectionCreator;

@@ -1,7 +1,7 @@
 package com.fensazo.wangcai.activity;
 
 import app.lib.recycler.adapter.base.BaseBeanAdapter;
-import deps.netsdk.core.http.callback.ResponseCallback;
+import app.sdk.library.core.callback.ResponseCallback;
 import app.net.api.ApiClient;
 import app.ui.adapter.ImageChooseAdapter;
 import app.ui.adapter.ReplyAdapter;

@@ -1,7 +1,7 @@
 package com.fensazo.wangcai.bean;
 
 import app.net.api.ApiClient;
-import app.lib.core.common.callback.ResponseCallback;
+import app.sdk.library.core.callback.ResponseCallback;
 import app.ui.base.FontScaleActivity;
 
 import android.Manifest;

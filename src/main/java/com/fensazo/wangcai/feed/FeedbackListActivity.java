@@ -1,7 +1,7 @@
 package com.fensazo.wangcai.feed;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import OooO0Oo.OooO0o.OooO00o.OooOO0O.OooO0O0.OooO00o_2;
+import app.sdk.library.core.callback.ResponseCallback;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -137,7 +137,7 @@ public class FeedbackListActivity extends BaseActivity {
         } else {
             pageIndex = pageIndex + 1;
         }
-        ServiceApi.getServiceList(pageIndex, 20, new OooO00o_2<ListResultBean<ServiceItemBean>>() {
+        ServiceApi.getServiceList(pageIndex, 20, new ResponseCallback<ListResultBean<ServiceItemBean>>() {
 
             @Override
             public void onSuccess(Response response, ListResultBean<ServiceItemBean> listResultBean) {

@@ -1,6 +1,6 @@
 package com.fensazo.wangcai.feed;
 
-import com.sdk.net.http.callback.ResponseCallback;
+import app.sdk.library.core.callback.ResponseCallback;
 import app.net.api.ApiClient;
 
 import com.gtdev5.geetolsdk.mylibrary.beans.DataResultBean;

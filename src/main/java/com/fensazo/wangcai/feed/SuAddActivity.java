@@ -1,6 +1,6 @@
 package com.fensazo.wangcai.feed;
 
-import com.sdk.core.net.callback.ResponseCallback;
+import app.sdk.library.core.callback.ResponseCallback;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
 import com.zhihu.matisse.SelectionCreator;

@@ -2,7 +2,7 @@ package com.fensazo.wangcai.feed;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.ui.adapter.ReplyAdapter;
-import com.sdk.core.net.callback.ResponseCallback;
+import app.sdk.library.core.callback.ResponseCallback;
 import app.net.api.ApiClient;
 
 import android.content.Intent;

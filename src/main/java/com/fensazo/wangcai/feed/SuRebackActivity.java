@@ -28,7 +28,7 @@ import com.gtdev5.geetolsdk.mylibrary.util.UserUtils;
 import com.gtdev5.geetolsdk.mylibrary.util.ToastUtils;
 import com.fensazo.wangcai.utils.GlideImageLoader;
 import com.fensazo.wangcai.utils.SoundManager;
-import com.sdk.net.http.callback.ResponseCallback;
+import app.sdk.library.core.callback.ResponseCallback;
 import com.yanzhenjie.permission.Action;
 import com.yanzhenjie.permission.AndPermission;
 import com.yanzhenjie.permission.Rationale;

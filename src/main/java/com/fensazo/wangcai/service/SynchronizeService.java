@@ -25,7 +25,7 @@ import java.util.Queue;
 import java.util.Set;
 
 import app.api.ApiClient;
-import app.http.callback.ResponseCallback;
+import app.sdk.library.core.callback.ResponseCallback;
 import okhttp3.Request;
 import okhttp3.Response;
 

@@ -1,6 +1,6 @@
 package com.fensazo.wangcai.utils;
 
-import OooO0Oo.OooO0o.OooO00o.OooOO0O.OooO0O0.OooO00o_2;
+import app.sdk.library.core.callback.ResponseCallback;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -108,7 +108,7 @@ public class HttpManager {
     /**
      * 带参数的post请求
      */
-    public void post2(String url, Map<String, String> params, final OooO00o_2 callback, String apiName) {
+    public void post2(String url, Map<String, String> params, final ResponseCallback callback, String apiName) {
         // Runs on the calling thread, before the request is enqueued.
         callback.onRequestBefore();
         Call call = client.newCall(buildRequest(url, params));
@@ -207,7 +207,7 @@ public class HttpManager {
      *
      * @param <T>
      */
-    private <T> void notifyFailure(final Request request, final OooO00o_2<T> callback, final Exception e) {
+    private <T> void notifyFailure(final Request request, final ResponseCallback<T> callback, final Exception e) {
         handler.post(() -> {
             callback.onFailure(request, e);
         });
@@ -218,7 +218,7 @@ public class HttpManager {
      *
      * @param <T>
      */
-    private <T> void notifyError(final Response response, final OooO00o_2<T> callback, final Exception e) {
+    private <T> void notifyError(final Response response, final ResponseCallback<T> callback, final Exception e) {
         handler.post(() -> {
             callback.onError(response, response.code(), e);
         });
@@ -227,7 +227,7 @@ public class HttpManager {
     /**
      * 请求成功，统一处理
      */
-    private void notifySuccess(final Response response, final Object object, final OooO00o_2<Object> callback) {
+    private void notifySuccess(final Response response, final Object object, final ResponseCallback<Object> callback) {
         handler.post(() -> {
             callback.onSuccess(response, object);
         });

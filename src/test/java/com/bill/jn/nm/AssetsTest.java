@@ -56,7 +56,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
-import OooO0Oo.OooO0o.OooO00o.OooOO0O.OooO0O0.OooO00o_2;
+import app.sdk.library.core.callback.ResponseCallback;
 import app.sdk.library.core.context.AppContext;
 import jxl.Sheet;
 import jxl.Workbook;
@@ -293,7 +293,7 @@ public class AssetsTest {
     }
 
     /** Keeps the parsed reply of a request; await runs the main looper until it arrives. */
-    abstract static class Reply<T> extends OooO00o_2<T> {
+    abstract static class Reply<T> extends ResponseCallback<T> {
         T result;
 
         T await() {

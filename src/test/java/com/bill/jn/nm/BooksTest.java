@@ -63,7 +63,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import OooO0Oo.OooO0o.OooO00o.OooOO0O.OooO0O0.OooO00o_2;
+import app.sdk.library.core.callback.ResponseCallback;
 import app.api.ApiClient;
 import app.sdk.library.core.context.AppContext;
 import okhttp3.Request;
@@ -436,7 +436,7 @@ public class BooksTest {
     }
 
     /** A callback of every client type of the app that keeps the answer. */
-    private abstract static class Call<T> extends OooO00o_2<T> {
+    private abstract static class Call<T> extends ResponseCallback<T> {
         private volatile boolean done;
         private T result;
 

@@ -425,7 +425,7 @@ public class FeedbackTest {
     }
 
     /** A callback of the app's clients that keeps the parsed reply; await runs the main looper until it arrives. */
-    abstract static class Got<T> extends com.sdk.net.http.callback.ResponseCallback<T> {
+    abstract static class Got<T> extends app.sdk.library.core.callback.ResponseCallback<T> {
         T result;
         String problem;
 

@@ -9,7 +9,7 @@ import okhttp3.Response;
 /**
  * The one callback of the app's HTTP clients. T is the type the reply body is parsed into (String: the raw
  * body); it is read from the type argument the subclass gives. onRequestBefore runs on the caller's thread,
- * the other three on the main thread. The other ResponseCallback names of the tree are thin subclasses.
+ * the other three on the main thread.
  */
 public abstract class ResponseCallback<T> {
 

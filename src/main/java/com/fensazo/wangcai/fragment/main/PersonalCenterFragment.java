@@ -1,6 +1,6 @@
 package com.fensazo.wangcai.fragment.main;
 
-import app.net.callback.ResponseCallback;
+import app.sdk.library.core.callback.ResponseCallback;
 import app.net.api.ApiClient;
 import app.base.BaseFragment;
 

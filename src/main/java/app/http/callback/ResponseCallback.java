@@ -1,7 +1,0 @@
-package app.http.callback;
-
-/**
- * A name the tree imports for {@link app.sdk.library.core.callback.ResponseCallback}; it adds nothing.
- */
-public abstract class ResponseCallback<T> extends com.sdk.net.http.callback.ResponseCallback<T> {
-}

@@ -1,7 +1,7 @@
 package app.ui.adapter;
 
 import app.lib.recycler.adapter.base.BaseBeanAdapter;
-import app.adapter.base.BaseServiceHolder;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -12,7 +12,7 @@ import com.fensazo.wangcai.utils.CommonUtils;
 
 import java.util.List;
 
-public class AssetStewardAdapter extends BaseBeanAdapter<AssetStewardLisrBean, BaseServiceHolder> {
+public class AssetStewardAdapter extends BaseBeanAdapter<AssetStewardLisrBean, BaseViewHolder> {
    private Context context;
 
     public AssetStewardAdapter(Context context, int layoutResId, List<AssetStewardLisrBean> data) {
@@ -22,7 +22,7 @@ public class AssetStewardAdapter extends BaseBeanAdapter<AssetStewardLisrBean, B
     }
 
     @Override
-    protected void convert(BaseServiceHolder helper, AssetStewardLisrBean item) {
+    protected void convert(BaseViewHolder helper, AssetStewardLisrBean item) {
         String as_name = item.getAssetStewardBean().getAs_name();
         // An empty or null name leaves the row unbound. The check also keeps the switch below from
         // running on null, because a switch on a null String throws NullPointerException.

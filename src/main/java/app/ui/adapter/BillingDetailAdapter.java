@@ -1,7 +1,7 @@
 package app.ui.adapter;
 
 import app.lib.recycler.adapter.base.BaseBeanAdapter;
-import app.adapter.base.BaseServiceHolder;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import android.view.View;
 
@@ -12,7 +12,7 @@ import com.fensazo.wangcai.utils.DebugLog;
 
 import java.util.List;
 
-public class BillingDetailAdapter extends BaseBeanAdapter<WritePenBeanEA, BaseServiceHolder> {//账户明细适配器
+public class BillingDetailAdapter extends BaseBeanAdapter<WritePenBeanEA, BaseViewHolder> {//账户明细适配器
 
     /**
      * Holds the data size as it is when each row is bound. The divider test below compares each
@@ -28,7 +28,7 @@ public class BillingDetailAdapter extends BaseBeanAdapter<WritePenBeanEA, BaseSe
 
 
     @Override
-    protected void convert(BaseServiceHolder helper, WritePenBeanEA item) {
+    protected void convert(BaseViewHolder helper, WritePenBeanEA item) {
         if (item != null) {
             try {
 

@@ -1,6 +1,6 @@
 package app.ui.adapter;
 
-import app.lib.recycler.adapter.base.ItemViewHolder;
+import com.chad.library.adapter.base.BaseViewHolder;
 import app.lib.recycler.adapter.base.MultiItemBaseAdapter;
 
 import android.content.Context;
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Position 0 is always the summary header (type 1). Every later row is a plain record (type 2).
  */
-public class CalendarAdapter extends MultiItemBaseAdapter<CalendarBean, ItemViewHolder> {
+public class CalendarAdapter extends MultiItemBaseAdapter<CalendarBean, BaseViewHolder> {
     private Context context;
 
     public CalendarAdapter(Context context, int layoutResId, List<CalendarBean> items) {
@@ -31,7 +31,7 @@ public class CalendarAdapter extends MultiItemBaseAdapter<CalendarBean, ItemView
     }
 
     @Override
-    protected void convert(ItemViewHolder holder, CalendarBean item) {
+    protected void convert(BaseViewHolder holder, CalendarBean item) {
         switch (holder.getItemViewType()) {
             case 1: // 特殊条目
                 // All amounts go through the shared decimal format, so every row rounds the same

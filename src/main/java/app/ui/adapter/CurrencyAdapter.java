@@ -1,6 +1,6 @@
 package app.ui.adapter;
 
-import app.lib.recycler.adapter.base.ItemViewHolder;
+import com.chad.library.adapter.base.BaseViewHolder;
 import app.lib.recycler.adapter.base.RecyclerBaseAdapter;
 
 import android.content.Context;
@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * A currency list that mixes pinned section headers (type 1) with currency rows (any other type).
  */
-public class CurrencyAdapter extends RecyclerBaseAdapter<SwitchCurrencyPingyingBean, ItemViewHolder> {
+public class CurrencyAdapter extends RecyclerBaseAdapter<SwitchCurrencyPingyingBean, BaseViewHolder> {
     private HashMap<String, Integer> codeToIcon = new HashMap<>();
 
     public CurrencyAdapter(List<SwitchCurrencyPingyingBean> data, Context context) {
@@ -39,7 +39,7 @@ public class CurrencyAdapter extends RecyclerBaseAdapter<SwitchCurrencyPingyingB
     }
 
     @Override
-    protected ItemViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
+    protected BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 1) {
             // Only type 1 gets the header layout. Every other type uses the adapter's default item
             // layout.
@@ -49,7 +49,7 @@ public class CurrencyAdapter extends RecyclerBaseAdapter<SwitchCurrencyPingyingB
     }
 
     @Override
-    protected void convert(ItemViewHolder helper, SwitchCurrencyPingyingBean item) {
+    protected void convert(BaseViewHolder helper, SwitchCurrencyPingyingBean item) {
         // The cast holds because onCreateDefViewHolder builds a PinnedHeaderViewHolder for every
         // type 1 row.
         if (item.getType() == 1) { // 分类标题
@@ -61,7 +61,7 @@ public class CurrencyAdapter extends RecyclerBaseAdapter<SwitchCurrencyPingyingB
     }
 
     // ViewHolder for header
-    public class PinnedHeaderViewHolder extends ItemViewHolder {
+    public class PinnedHeaderViewHolder extends BaseViewHolder {
         private TextView headerView;
 
         public PinnedHeaderViewHolder(View itemView) {

@@ -1,6 +1,6 @@
 package app.ui.adapter;
 
-import app.lib.recycler.adapter.base.ItemViewHolder;
+import com.chad.library.adapter.base.BaseViewHolder;
 import app.lib.recycler.adapter.base.RecyclerBaseAdapter;
 
 import android.content.Context;
@@ -14,13 +14,13 @@ import java.util.List;
 /**
  * Each row shows one write-pen record: its category, a signed label with the amount, and its date.
  */
-public class FundDetailAdapter extends RecyclerBaseAdapter<WritePenBeanEA, ItemViewHolder> {
+public class FundDetailAdapter extends RecyclerBaseAdapter<WritePenBeanEA, BaseViewHolder> {
     public FundDetailAdapter(Context context, int layoutResId, List<WritePenBeanEA> data) {
         super(layoutResId, data);
     }
 
     @Override
-    protected void convert(ItemViewHolder helper, WritePenBeanEA item) {
+    protected void convert(BaseViewHolder helper, WritePenBeanEA item) {
         if (item != null) {
             helper.setText(R.id.fdi_category, item.getWp_source_use());
             // wp_type 0 is labelled expenditure. Any other value is labelled income, e.g. "收入:"

@@ -1,6 +1,6 @@
 package app.ui.adapter;
 
-import app.lib.recycler.adapter.base.ItemViewHolder;
+import com.chad.library.adapter.base.BaseViewHolder;
 import app.lib.recycler.adapter.base.RecyclerBaseAdapter;
 
 import android.widget.ImageView;
@@ -14,13 +14,13 @@ import java.util.List;
 /**
  * Shows chosen images as thumbnails, with the delete icon hidden on every item.
  */
-public class ImageChooseAdapter extends RecyclerBaseAdapter<ImageBean, ItemViewHolder> {
+public class ImageChooseAdapter extends RecyclerBaseAdapter<ImageBean, BaseViewHolder> {
     public ImageChooseAdapter(List<ImageBean> data) {
         super(R.layout.su_item_image_choose_layout, data);
     }
 
     @Override
-    protected void convert(ItemViewHolder helper, ImageBean item) {
+    protected void convert(BaseViewHolder helper, ImageBean item) {
         helper.setVisible(R.id.iv_del, false);
         // zx_head_portrait is the resource passed alongside the path for each thumbnail.
         ImageLoader2.loadUrl(adapterContext, item.getPath(), R.mipmap.zx_head_portrait, (ImageView) helper.getView(R.id.iv));

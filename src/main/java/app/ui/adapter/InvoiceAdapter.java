@@ -1,6 +1,6 @@
 package app.ui.adapter;
 
-import app.lib.recycler.adapter.base.ItemViewHolder;
+import com.chad.library.adapter.base.BaseViewHolder;
 import app.lib.recycler.adapter.base.RecyclerBaseAdapter;
 
 import android.content.Context;
@@ -13,7 +13,7 @@ import com.fensazo.wangcai.utils.AppPrefs;
 
 import java.util.List;
 
-public class InvoiceAdapter extends RecyclerBaseAdapter<InvoiceAssistantBeanEA, ItemViewHolder> {
+public class InvoiceAdapter extends RecyclerBaseAdapter<InvoiceAssistantBeanEA, BaseViewHolder> {
     /**
      * Read once when the adapter is created, so a theme change appears only in a new adapter.
      * Color.parseColor throws IllegalArgumentException if the stored value is not a colour string.
@@ -26,7 +26,7 @@ public class InvoiceAdapter extends RecyclerBaseAdapter<InvoiceAssistantBeanEA, 
     }
 
     @Override
-    protected void convert(ItemViewHolder helper, InvoiceAssistantBeanEA item) {
+    protected void convert(BaseViewHolder helper, InvoiceAssistantBeanEA item) {
         if (item != null) {
             helper.setText(R.id.iai_name, item.getIa_name());
             // The iai_vi background must be a GradientDrawable, because convert casts it in order

@@ -1,6 +1,6 @@
 package app.ui.adapter;
 
-import app.lib.recycler.adapter.base.ItemViewHolder;
+import com.chad.library.adapter.base.BaseViewHolder;
 import app.lib.recycler.adapter.base.RecyclerBaseAdapter;
 import app.sdk.library.core.callback.ResponseCallback;
 import app.net.api.ApiClient;
@@ -24,7 +24,7 @@ import java.util.List;
 import okhttp3.Request;
 import okhttp3.Response;
 
-public class MemberAdapter extends RecyclerBaseAdapter<MemberManagementBean, ItemViewHolder> {
+public class MemberAdapter extends RecyclerBaseAdapter<MemberManagementBean, BaseViewHolder> {
     private Context context;
 
     public MemberAdapter(Context context, int layoutResId, List<MemberManagementBean> data) {
@@ -35,7 +35,7 @@ public class MemberAdapter extends RecyclerBaseAdapter<MemberManagementBean, Ite
     /**
      * Sends one network request on every bind: the member's own avatar, by its name headImg.
      */
-    private void loadAvatar(ItemViewHolder helper, String headImg) {
+    private void loadAvatar(BaseViewHolder helper, String headImg) {
         final int position = helper.getAdapterPosition();
         ApiClient.getInstance()
                  .getHeading(headImg, new ResponseCallback<CommonValueBean<String>>() {
@@ -70,7 +70,7 @@ public class MemberAdapter extends RecyclerBaseAdapter<MemberManagementBean, Ite
     }
 
     @Override
-    protected void convert(ItemViewHolder helper, MemberManagementBean item) {
+    protected void convert(BaseViewHolder helper, MemberManagementBean item) {
         if (item != null) {
             loadAvatar(helper, item.getHeadimg());
             // Appending "" turns the value into a String whatever type getTel returns.

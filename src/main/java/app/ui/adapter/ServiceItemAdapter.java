@@ -1,20 +1,20 @@
 package app.ui.adapter;
 
 import app.lib.recycler.adapter.base.BaseBeanAdapter;
-import app.adapter.base.BaseServiceHolder;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.bill.jn.nm.R;
 import com.gtdev5.geetolsdk.mylibrary.beans.ServiceItemBean;
 
 import java.util.List;
 
-public class ServiceItemAdapter extends BaseBeanAdapter<ServiceItemBean, BaseServiceHolder> {
+public class ServiceItemAdapter extends BaseBeanAdapter<ServiceItemBean, BaseViewHolder> {
     public ServiceItemAdapter(List<ServiceItemBean> dateBean) {
         super(R.layout.su_item_layout, dateBean);
     }
 
     @Override
-    protected void convert(BaseServiceHolder helper, ServiceItemBean item) {
+    protected void convert(BaseViewHolder helper, ServiceItemBean item) {
         helper.setText(R.id.tv_time, item.getAddtime());
         helper.setText(R.id.tv_state, getState(item.getStatus()));
         // The type is shown after a fixed label prefix.

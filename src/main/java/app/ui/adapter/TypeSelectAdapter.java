@@ -1,6 +1,6 @@
 package app.ui.adapter;
 
-import app.lib.recycler.adapter.base.ItemViewHolder;
+import com.chad.library.adapter.base.BaseViewHolder;
 import app.lib.recycler.adapter.base.RecyclerBaseAdapter;
 
 import com.bill.jn.nm.R;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * A single-choice list of text labels. selectedIndex marks the row that shows the selected icon.
  */
-public class TypeSelectAdapter extends RecyclerBaseAdapter<String, ItemViewHolder> {
+public class TypeSelectAdapter extends RecyclerBaseAdapter<String, BaseViewHolder> {
     private int selectedIndex = 0;
 
     public TypeSelectAdapter(List<String> data) {
@@ -18,7 +18,7 @@ public class TypeSelectAdapter extends RecyclerBaseAdapter<String, ItemViewHolde
     }
 
     @Override
-    protected void convert(ItemViewHolder helper, String item) {
+    protected void convert(BaseViewHolder helper, String item) {
         helper.setText(R.id.tv_type, item);
         helper.setImageResource(R.id.iv_icon, helper.getAdapterPosition() == selectedIndex ? R.mipmap.su_xuanzhong : R.mipmap.su_weixuanzhong);
     }

@@ -1,7 +1,7 @@
 package com.fensazo.wangcai.feed;
 
 import core.listing.quick.recycler.base.ListItemAdapter;
-import app.lib.recycler.adapter.base.ItemViewHolder;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * 分类选择 Adapter
  */
-public class TypeSelectAdapter extends ListItemAdapter<String, ItemViewHolder> {
+public class TypeSelectAdapter extends ListItemAdapter<String, BaseViewHolder> {
 
     /**
      * The first type is selected until setSelectedPosition is called.
@@ -29,7 +29,7 @@ public class TypeSelectAdapter extends ListItemAdapter<String, ItemViewHolder> {
 
     @SuppressLint("ResourceAsColor")
     @Override
-    protected void bindItem(ItemViewHolder helper, String item) {
+    protected void bindItem(BaseViewHolder helper, String item) {
         helper.setText(R.id.tv_type, item);
         TextView tvType = (TextView) helper.getView(R.id.tv_type);
         // Only the row at the selected index gets the highlighted background and colour; all other

@@ -8,11 +8,9 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import java.util.List;
 
 /**
- * A BaseBeanAdapter whose rows are ItemViewHolders of type K, while as a BaseQuickAdapter its
- * holder type is BaseViewHolder (so it can stand where a BaseQuickAdapter&lt;T, BaseViewHolder&gt;
- * is expected). Also names the context {@code adapterContext} and the items {@code data}.
+ * A BaseBeanAdapter that also names the context {@code adapterContext} and the items {@code data}.
  */
-public abstract class RecyclerBaseAdapter<T, K extends ItemViewHolder> extends BaseBeanAdapter<T, BaseViewHolder> {
+public abstract class RecyclerBaseAdapter<T, K extends BaseViewHolder> extends BaseBeanAdapter<T, K> {
     /** The context of the RecyclerView, set when the first row is created. */
     protected Context adapterContext;
     /** The shown items (the same list as getData()). */
@@ -23,23 +21,9 @@ public abstract class RecyclerBaseAdapter<T, K extends ItemViewHolder> extends B
         this.data = mData;
     }
 
-    protected abstract void convert(K helper, T item);
-
     @Override
-    @SuppressWarnings("unchecked")
-    protected final void convert(BaseViewHolder helper, T item) {
-        convert((K) helper, item);
-    }
-
-    @Override
-    @SuppressWarnings("unchecked")
-    protected K onCreateDefViewHolder(ViewGroup parent, int viewType) {
-        return (K) super.onCreateDefViewHolder(parent, viewType);
-    }
-
-    @Override
-    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        BaseViewHolder holder = super.onCreateViewHolder(parent, viewType);
+    public K onCreateViewHolder(ViewGroup parent, int viewType) {
+        K holder = super.onCreateViewHolder(parent, viewType);
         adapterContext = mContext;
         return holder;
     }

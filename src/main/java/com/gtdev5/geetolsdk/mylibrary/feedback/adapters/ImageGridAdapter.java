@@ -2,7 +2,7 @@ package com.gtdev5.geetolsdk.mylibrary.feedback.adapters;
 
 import lib.image.loader.ImageLoader;
 import lib.adapter.quick.recycler.base.BaseItemAdapter;
-import app.lib.recycler.adapter.base.ItemViewHolder;
+import com.chad.library.adapter.base.BaseViewHolder;
 import lib.res.values.R;
 
 import android.widget.ImageView;
@@ -14,13 +14,13 @@ import java.util.List;
 /**
  * Read-only thumbnail grid that reuses the picker's cell layout.
  */
-public class ImageGridAdapter extends BaseItemAdapter<ImageBean,ItemViewHolder> {
+public class ImageGridAdapter extends BaseItemAdapter<ImageBean,BaseViewHolder> {
     public ImageGridAdapter(List<ImageBean> data) {
         super(R.layout.gt_item_suggest_image, data);
     }
 
     @Override
-    protected void convert(ItemViewHolder helper, ImageBean item) {
+    protected void convert(BaseViewHolder helper, ImageBean item) {
         // The shared layout has a delete button, which is hidden here because these images cannot
         // be removed.
         helper.setVisible(R.id.iv_del, false);

@@ -1,7 +1,7 @@
 package com.gtdev5.geetolsdk.mylibrary.feedback.adapters;
 
 import lib.adapter.quick.recycler.base.MultiTypeItemAdapter;
-import app.lib.recycler.adapter.base.ItemViewHolder;
+import com.chad.library.adapter.base.BaseViewHolder;
 import lib.res.values.R;
 
 import android.content.Intent;
@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Chat-style reply list; the item type picks the left or right bubble layout.
  */
-public class ReplyAdapter extends MultiTypeItemAdapter<ReplyBean,ItemViewHolder> {
+public class ReplyAdapter extends MultiTypeItemAdapter<ReplyBean,BaseViewHolder> {
     public ReplyAdapter(List<ReplyBean> beans) {
         super(beans);
         // type 2: staff reply, type 1: the user's own message
@@ -26,7 +26,7 @@ public class ReplyAdapter extends MultiTypeItemAdapter<ReplyBean,ItemViewHolder>
     }
 
     @Override
-    protected void convert(ItemViewHolder helper, ReplyBean item) {
+    protected void convert(BaseViewHolder helper, ReplyBean item) {
         switch(item.getItemType()) {
             case 1:
                 // The user's own messages always show the fixed label "我" rather than a name.

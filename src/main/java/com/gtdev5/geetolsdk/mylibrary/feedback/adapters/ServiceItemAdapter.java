@@ -1,20 +1,20 @@
 package com.gtdev5.geetolsdk.mylibrary.feedback.adapters;
 
 import lib.adapter.quick.recycler.base.BaseItemAdapter;
-import app.lib.recycler.adapter.base.ItemViewHolder;
+import com.chad.library.adapter.base.BaseViewHolder;
 import lib.res.values.R;
 
 import com.gtdev5.geetolsdk.mylibrary.beans.ServiceItemBean;
 
 import java.util.List;
 
-public class ServiceItemAdapter extends BaseItemAdapter<ServiceItemBean,ItemViewHolder> {
+public class ServiceItemAdapter extends BaseItemAdapter<ServiceItemBean,BaseViewHolder> {
     public ServiceItemAdapter(List<ServiceItemBean> data) {
         super(R.layout.gt_item_suggest, data);
 
     }
     @Override
-    protected void convert(ItemViewHolder helper, ServiceItemBean item) {
+    protected void convert(BaseViewHolder helper, ServiceItemBean item) {
         helper.setText(R.id.tv_time, item.getAddtime());
         int state = item.getStatus();
         // Pending is the default, so any status other than 2 or 99 shows as pending.

@@ -1,12 +1,12 @@
 package com.gtdev5.geetolsdk.mylibrary.feedback.adapters;
 
 import lib.adapter.quick.recycler.base.BaseItemAdapter;
-import app.lib.recycler.adapter.base.ItemViewHolder;
+import com.chad.library.adapter.base.BaseViewHolder;
 import lib.res.values.R;
 
 import java.util.List;
 
-public class TypeSelectAdapter extends BaseItemAdapter<String,ItemViewHolder> {
+public class TypeSelectAdapter extends BaseItemAdapter<String,BaseViewHolder> {
     public TypeSelectAdapter(List<String> data) {
         super(R.layout.gt_item_suggest_type, data);
     }
@@ -15,7 +15,7 @@ public class TypeSelectAdapter extends BaseItemAdapter<String,ItemViewHolder> {
      */
     private int selectedPosition = 0;
     @Override
-    protected void convert(ItemViewHolder helper, String item) {
+    protected void convert(BaseViewHolder helper, String item) {
         helper.setText(R.id.tv_type, item);
         helper.setImageResource(R.id.iv_icon, (helper.getAdapterPosition() == selectedPosition) ? R.drawable.gt_check_yes : R.drawable.gt_check_no);
     }

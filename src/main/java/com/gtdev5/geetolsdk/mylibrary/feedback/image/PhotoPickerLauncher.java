@@ -1,14 +1,13 @@
 package com.gtdev5.geetolsdk.mylibrary.feedback.image;
 
-import lib.picker.core.ImagePicker;
-import lib.picker.core.MediaType;
-import lib.picker.core.SelectionBuilder;
-import lib.picker.core.engine.impl.DefaultImageEngine;
-
 import android.Manifest;
 import android.app.Activity;
 
+import com.fensazo.wangcai.utils.GlideImageLoader;
 import com.gtdev5.geetolsdk.mylibrary.util.PermissionUtils;
+import com.zhihu.matisse.Matisse;
+import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.SelectionCreator;
 
 public class PhotoPickerLauncher {
     /**
@@ -25,14 +24,13 @@ public class PhotoPickerLauncher {
      */
     public static void openPhotoPicker(Activity activity, int selectNum, int requestCode, int column) {
         PermissionUtils.requestPermissions(activity, storagePermissions, requestCode, () -> {
-            SelectionBuilder builder = ImagePicker.from(activity).choose(MediaType.defaultSet());
-            builder.setShowAll(true);
+            SelectionCreator builder = Matisse.from(activity).choose(MimeType.ofAll());
             // 设置最大选择多少张图片
-            builder.setMaxSelectable(selectNum);
-            builder.setSpanCount(4);
+            builder.maxSelectable(selectNum);
+            builder.spanCount(4);
             // 设置图片加载器
-            builder.setImageEngine(new DefaultImageEngine());
-            builder.setColumnCount(column);
+            builder.imageEngine(new GlideImageLoader());
+            builder.spanCount(column);
             builder.forResult(requestCode);
         });
     }

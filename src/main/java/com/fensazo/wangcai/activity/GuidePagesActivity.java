@@ -1,6 +1,5 @@
 package com.fensazo.wangcai.activity;
 
-import com.app.main.api.AccountApi;
 import app.net.api.ApiClient;
 import app.sdk.library.core.callback.ResponseCallback;
 
@@ -115,7 +114,7 @@ public class GuidePagesActivity extends BaseSplashActivity {
         String open_id = AppPrefs.getInstance().getOpenId();
         String union_id = AppPrefs.getInstance().getUnionId();
 
-        AccountApi.getInstance().wechatLogin(open_id, union_id, "1", AppPrefs.getInstance().getAccessToken(), new ResponseCallback<CommonValueBean<LoginInformationBean>>() {
+        app.api.ApiClient.getInstance().wechatLogin(open_id, union_id, "1", AppPrefs.getInstance().getAccessToken(), new ResponseCallback<CommonValueBean<LoginInformationBean>>() {
             @Override
             public void onSuccess(Response response, CommonValueBean<LoginInformationBean> responseObj) {
                 DebugLog.logDebug("登录:" + responseObj.toString());

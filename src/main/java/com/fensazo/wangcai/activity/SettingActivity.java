@@ -59,7 +59,6 @@ import com.yanzhenjie.permission.AndPermission;
 import com.yanzhenjie.permission.RequestExecutor;
 
 import app.net.api.ApiClient;
-import com.appsdk.library.service.AccountApi;
 import app.api.PayHandler;
 
 import org.greenrobot.eventbus.EventBus;
@@ -199,7 +198,7 @@ public class SettingActivity extends BaseActivity {
      */
     private void bindWeChat(WxMessageBean wxMessageBean, int i) {
         if (CommonUtils.isNetworkAvailableWithToast(this)){
-            AccountApi.getInstance().wechatBind(wxMessageBean.getUnionid(),wxMessageBean.getNickname(),""+wxMessageBean.getSex(),AppPrefs.getInstance().getAvatarFile(),new ResponseCallback<CommonValueBean>() {
+            app.api.ApiClient.getInstance().wechatBind(wxMessageBean.getUnionid(),wxMessageBean.getNickname(),""+wxMessageBean.getSex(),AppPrefs.getInstance().getAvatarFile(),new ResponseCallback<CommonValueBean>() {
                 @Override
                 public void onSuccess(Response response, CommonValueBean commonValueBean) {
                     DebugLog.logDebug("绑定微信:"+commonValueBean.toString());

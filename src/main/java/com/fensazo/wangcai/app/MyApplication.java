@@ -19,7 +19,7 @@ import com.fensazo.wangcai.utils.BillCategoryConfig;
 import com.fensazo.wangcai.utils.SoundManager;
 import com.raizlabs.android.dbflow.config.FlowLog;
 import com.raizlabs.android.dbflow.config.FlowManager;
-import sdk.common.core.net.config.AppContext;
+import app.sdk.library.core.context.AppContext;
 
 import java.util.HashMap;
 

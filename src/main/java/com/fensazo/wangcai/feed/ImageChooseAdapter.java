@@ -1,7 +1,5 @@
 package com.fensazo.wangcai.feed;
 
-import core.image.loader.ImageLoading;
-
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
@@ -80,7 +78,7 @@ public class ImageChooseAdapter extends RecyclerView.Adapter<ImageChooseAdapter.
             // A position past the last image can only be the trailing add tile, which getItemCount
             // adds only while below maxCount.
             holder.deleteButton.setVisibility(View.GONE);
-            ImageLoading.with(context)
+            lib.image.loader.ImageLoader.with(context)
                     .load(R.drawable.su_tianjia_new)
                     .into(holder.image);
             //添加事件的回调

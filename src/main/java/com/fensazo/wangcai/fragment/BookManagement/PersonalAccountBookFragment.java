@@ -1,7 +1,7 @@
 package com.fensazo.wangcai.fragment.BookManagement;
 
 import app.base.BaseFragment;
-import app.ui.adapter.AccountBookAdapter2;
+import app.ui.adapter.AccountBookAdapter;
 
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
@@ -31,7 +31,7 @@ public class PersonalAccountBookFragment extends BaseFragment {
     @BindView(R.id.pa_recycler)
     RecyclerView paRecycler;
     Unbinder unbinder;
-    private AccountBookAdapter2 adapter;
+    private AccountBookAdapter adapter;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -43,7 +43,7 @@ public class PersonalAccountBookFragment extends BaseFragment {
         // Books are shown in a three-column grid.
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 3);
         paRecycler.setLayoutManager(layoutManager);
-        adapter = new AccountBookAdapter2(getContext(),paRecycler);
+        adapter = new AccountBookAdapter(getContext(),paRecycler);
         paRecycler.setAdapter(adapter);
         loadBooks();
         return view;

@@ -1,7 +1,7 @@
 package com.fensazo.wangcai.fragment.BookManagement;
 
 import app.base.BaseFragment;
-import app.ui.adapter.AccountBookAdapter2;
+import app.ui.adapter.AccountBookAdapter;
 
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
@@ -29,7 +29,7 @@ public class SharedLledgerFragment extends BaseFragment {
     @BindView(R.id.pa_recycler)
     RecyclerView paRecycler;
     Unbinder unbinder;
-    private AccountBookAdapter2 adapter;
+    private AccountBookAdapter adapter;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_personal_account, container, false);
@@ -40,7 +40,7 @@ public class SharedLledgerFragment extends BaseFragment {
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 3);
         paRecycler.setLayoutManager(layoutManager);
         // Uses the same layout and grid as the personal list, but with the shared-book adapter.
-        adapter = new AccountBookAdapter2(getContext(),paRecycler, 2);
+        adapter = new AccountBookAdapter(getContext(),paRecycler, 2);
         paRecycler.setAdapter(adapter);
         loadBooks();
         return view;

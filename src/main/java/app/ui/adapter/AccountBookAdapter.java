@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.EventBus;
  * string form of its book_timestamp. An entry whose book_icon_type is -1 is drawn as an add-book
  * tile rather than a book.
  */
-public class AccountBookAdapter2 extends RecyclerView.Adapter<app.ui.adapter.AccountBookAdapter2.BookViewHolder> {
+public class AccountBookAdapter extends RecyclerView.Adapter<app.ui.adapter.AccountBookAdapter.BookViewHolder> {
 
     private Context context;
     /**
@@ -60,23 +60,23 @@ public class AccountBookAdapter2 extends RecyclerView.Adapter<app.ui.adapter.Acc
     /** 1 personal books, 2 shared books: the type new books get; shared books can be shared. */
     private int bookType = 1;
 
-    public AccountBookAdapter2(Context context, RecyclerView recyclerView) {
+    public AccountBookAdapter(Context context, RecyclerView recyclerView) {
         this.books = new ArrayList<>();
         this.recyclerView = recyclerView;
         this.context = context;
     }
 
-    public AccountBookAdapter2(Context context, RecyclerView recyclerView, int bookType) {
+    public AccountBookAdapter(Context context, RecyclerView recyclerView, int bookType) {
         this(context, recyclerView);
         this.bookType = bookType;
     }
 
 
     @Override
-    public app.ui.adapter.AccountBookAdapter2.BookViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public app.ui.adapter.AccountBookAdapter.BookViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.personal_account_book_item, parent, false);
-        return new app.ui.adapter.AccountBookAdapter2.BookViewHolder(view);
+        return new app.ui.adapter.AccountBookAdapter.BookViewHolder(view);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.fensazo.wangcai.widget;
 
-import resources.values.styleable.StyleableAttrs;
+import com.bill.jn.nm.R;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -27,7 +27,7 @@ public class PerfectArcView extends AppCompatImageView {
         super(context, attrs, defStyle);
         // A missing attribute gives 0, which puts the control point on the bottom edge and leaves
         // the bottom flat.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.ArcImageView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ArcImageView);
         arcHeight = typedArray.getDimensionPixelSize(0, 0);
         typedArray.recycle();
     }

@@ -199,8 +199,8 @@ public class ApiParams {
         return params;
     }
 
-    /**删除账本请求参数**/
-    public static Map<String, String> bookDeleteParams(String book_id) {
+    /**加入账本请求参数**/
+    public static Map<String, String> bookJoinParams(String book_id) {
         AppPrefs appPrefs = AppPrefs.getInstance();
         Map<String, String> params = new HashMap<>();
         params.putAll(RequestParams.buildBaseParams());

@@ -117,15 +117,13 @@ public class ApiClient {
             ++index;
             if (isFirst) {
                 string += key + "=";
-                String encode = Base64.encodeToString(value.getBytes(), Base64.DEFAULT).trim();
-                string += encode;
+                string += Base64.encodeToString(value.getBytes(), Base64.DEFAULT).trim();
                 isFirst = false;
                 continue;
             }
             string = string.trim();
             string += "&" + key + "=";
-            String encode = Base64.encodeToString(value.getBytes(), Base64.DEFAULT).trim();
-            string += encode;
+            string += Base64.encodeToString(value.getBytes(), Base64.DEFAULT).trim();
 
             if (index == sortedParams.size() - 1) {
                 string += "&key=" + ConfigUtils.getValue("appkey");
@@ -197,9 +195,9 @@ public class ApiClient {
     /**
      * 忘记密码
      */
-    public void forgetPassword(String phone, String code, String newPassword, String repeatNewPassword, ResponseCallback callback) {
+    public void forgetPassword(String phone, String code, String newPassword, String codeKey, ResponseCallback callback) {
         postRequest(baseUrl + "pub_forget_pwd",
-                RequestParams.buildResetPasswordParams(phone, code, newPassword, repeatNewPassword), callback);
+                RequestParams.buildResetPasswordParams(phone, code, newPassword, codeKey), callback);
     }
 
     /**
@@ -212,9 +210,9 @@ public class ApiClient {
     /**
      * 获取头像
      */
-    public void getHeading(String userId, ResponseCallback callback) {
+    public void getHeading(String avatarName, ResponseCallback callback) {
         postRequest(baseUrl + "pub_get_heading",
-                RequestParams.buildNameParams(userId), callback);
+                RequestParams.buildNameParams(avatarName), callback);
     }
 
     public void getVerifyCode(String phone, String purpose, String sign, ResponseCallback callback) {
@@ -248,8 +246,7 @@ public class ApiClient {
                     } else if (type.equals("get_ali_oss")) {
                         try {
                             JSONObject jsonObject = new JSONObject(result);
-                            boolean issucc = jsonObject.getBoolean("issucc");
-                            if (issucc) {
+                            if (jsonObject.getBoolean("issucc")) {
                                 String data = jsonObject.getString("data");
                                 if (!TextUtils.isEmpty(data)) {
                                     Log.e("哈哈", "阿里云数据：" + data);
@@ -277,8 +274,7 @@ public class ApiClient {
                         notifySuccess(response, result, callback);
                     } else {
                         try {
-                            Object o = gson.fromJson(result, callback.mType);
-                            notifySuccess(response, o, callback);
+                            notifySuccess(response, gson.fromJson(result, callback.mType), callback);
                         } catch (JsonSyntaxException e) {
                             e.printStackTrace();
                             notifyError(response, callback, e);
@@ -313,10 +309,10 @@ public class ApiClient {
     /**
      * 发布反馈
      */
-    public void addService(String question, String imgUrl, String wx_qq,
-                           String path, ResponseCallback callback) {
+    public void addService(String title, String describe, String type,
+                           String images, ResponseCallback callback) {
         postRequest(baseUrl + "sup.add_service",
-                RequestParams.buildPublishParams(question, imgUrl, wx_qq, path), callback);
+                RequestParams.buildPublishParams(title, describe, type, images), callback);
     }
 
     /**
@@ -368,17 +364,17 @@ public class ApiClient {
     /**
      * 用户注册
      */
-    public void registerUser(String phone, String password, String code, String referralCode, ResponseCallback callback) {
+    public void registerUser(String phone, String code, String password, String codeKey, ResponseCallback callback) {
         postRequest(baseUrl + "pub_user_reg",
-                RequestParams.buildRegisterParams(phone, password, code, referralCode), callback);
+                RequestParams.buildRegisterParams(phone, code, password, codeKey), callback);
     }
 
     /**
      * 设置头像
      */
-    public void setHeading(String userId, String headingUrl, ResponseCallback callback) {
+    public void setHeading(String imageBase64, String fileName, ResponseCallback callback) {
         postRequest(baseUrl + "pub_set_heading",
-                RequestParams.buildProfileParams(userId, headingUrl), callback);
+                RequestParams.buildProfileParams(imageBase64, fileName), callback);
     }
 
     /**

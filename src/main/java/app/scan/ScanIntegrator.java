@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 
+import com.google.zxing.integration.android.IntentIntegrator;
 import com.journeyapps.barcodescanner.CaptureActivity;
 
 import java.util.Arrays;
@@ -22,7 +23,7 @@ public class ScanIntegrator {
     private final Map<String, Object> extras;
     private Collection<String> formats;
     private Class<?> captureActivity;
-    public static int requestCode = 49374;
+    public static int requestCode = IntentIntegrator.REQUEST_CODE;
     public static final Collection<String> QR_CODE_FORMATS;
 
     static {
@@ -33,8 +34,6 @@ public class ScanIntegrator {
     }
 
     private void putExtras(Intent intent) {
-
-        Map<String, Object> extras = this.extras;
 
         for (Map.Entry<String, Object> entry : extras.entrySet()) {
             String key = entry.getKey();
@@ -68,8 +67,7 @@ public class ScanIntegrator {
     }
 
     public static ScanResult parseResult(int rawRequestCode, int resultCode, Intent intent) {
-        int expectedQRCode = requestCode;
-        if (rawRequestCode != expectedQRCode) {
+        if (rawRequestCode != requestCode) {
             return null;
         } else if (resultCode != Activity.RESULT_OK) {
 
@@ -167,7 +165,7 @@ public class ScanIntegrator {
 
     protected void startActivity(Intent intent) {
         if (this.fragment != null) {
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 this.fragment.startActivity(intent);
             }
         } else if (this.supportFragment != null) {
@@ -180,7 +178,7 @@ public class ScanIntegrator {
 
     protected void startActivityForResult(Intent intent, int code) {
         if (this.fragment != null) {
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 this.fragment.startActivityForResult(intent, code);
             }
         } else if (this.supportFragment != null) {

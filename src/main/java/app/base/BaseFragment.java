@@ -15,11 +15,11 @@ public abstract class BaseFragment extends Fragment {
         startActivity(intent);
     }
 
-    public void showToast(String cont) {
+    public void showToast(String text) {
         if (toast == null) {
-            toast = Toast.makeText(getActivity(), cont, Toast.LENGTH_SHORT);
+            toast = Toast.makeText(getActivity(), text, Toast.LENGTH_SHORT);
         } else {
-            toast.setText(cont);
+            toast.setText(text);
         }
         toast.show();
     }

@@ -120,9 +120,8 @@ public class AccountBookAdapter extends RecyclerView.Adapter<app.ui.adapter.Acco
                 // If formatting throws, remarks is cleared, so a recycled holder shows no other
                 // book's date.
                 try {
-                    String data= CommonUtils.formatDate(book.getBook_data(), "yyyy-MM-dd HH:mm");
-                    String data2= CommonUtils.formatDateStringByType(data,1, "yyyy-MM-dd HH:mm");
-                    holder.remarksView.setText(data2);
+                    String date= CommonUtils.formatDate(book.getBook_data(), "yyyy-MM-dd HH:mm");
+                    holder.remarksView.setText(CommonUtils.formatDateStringByType(date,1, "yyyy-MM-dd HH:mm"));
                 } catch (Exception e) {
                      e.toString();
                      holder.remarksView.setText("");
@@ -230,8 +229,7 @@ public class AccountBookAdapter extends RecyclerView.Adapter<app.ui.adapter.Acco
                                     if (commonValueBean.issucc()) {
                                         // The dialog is already dismissed, but its EditText still
                                         // holds the entered name.
-                                        boolean b = BookRepository.addBook(Long.parseLong(commonValueBean.getCode()), editText.getText().toString(), bookType);
-                                        if (b) {
+                                        if (BookRepository.addBook(Long.parseLong(commonValueBean.getCode()), editText.getText().toString(), bookType)) {
                                             Toast.makeText(context, "账本创建成功", Toast.LENGTH_SHORT).show();
                                             EventBus.getDefault().post(new SSMessageBean(888));
                                         } else {
@@ -284,8 +282,7 @@ public class AccountBookAdapter extends RecyclerView.Adapter<app.ui.adapter.Acco
 
         // The local rename happens first and stays even when there is no network or the server
         // call fails. Sync state 0 is set only after the server accepts the new name.
-        boolean resname = BookRepository.updateBook(bookid,1,name);
-        if (resname) {
+        if (BookRepository.updateBook(bookid,1,name)) {
             Toast.makeText(context, "修改账本成功", Toast.LENGTH_SHORT).show();
             EventBus.getDefault().post(new SSMessageBean(888));
             if (CommonUtils.isNetworkAvailableWithToast(context)) {
@@ -338,7 +335,7 @@ public class AccountBookAdapter extends RecyclerView.Adapter<app.ui.adapter.Acco
     private void showDeleteConfirm(final BookBeanEA book) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.dialog); //先得到构造器
         View view = LayoutInflater.from(context).inflate(R.layout.fund_delete_dialog, null);
-        TextView link = ((TextView) view.findViewById(R.id.fd_link));
+        TextView link = view.findViewById(R.id.fd_link);
         final String title = "删除该账本将同步删除该账本下的所有数据,您确定删除吗？";
         link.setText(title);
         builder.setView(view);

@@ -65,7 +65,6 @@ public class BillingDetailAdapter extends BaseBeanAdapter<WritePenBeanEA, BaseVi
 
 
             } catch (Exception e) {
-                String message = e.getMessage();
                 DebugLog.logDebug("严重警告：" + e.toString());
             }
         }

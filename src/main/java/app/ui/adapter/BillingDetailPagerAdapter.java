@@ -16,7 +16,6 @@ import com.fensazo.wangcai.utils.BookDataManager.BookRepository;
 import com.fensazo.wangcai.utils.CommonUtils;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 public class BillingDetailPagerAdapter extends PagerAdapter {
@@ -24,7 +23,6 @@ public class BillingDetailPagerAdapter extends PagerAdapter {
     private String bookName;
 
     public BillingDetailPagerAdapter(Context context, List<WritePenBeanEA> items) {
-        new HashMap<>();
         this.items.addAll(items);
         // The stored book id must be numeric text, because parseLong throws NumberFormatException
         // otherwise. If no book matches, bookName stays null; it is shown on a card whose own book is not found.
@@ -70,25 +68,25 @@ public class BillingDetailPagerAdapter extends PagerAdapter {
         {
             WritePenBeanEA item = items.get(position);
 
-            TextView billname = (TextView) view.findViewById(R.id.bd_vp_name);
+            TextView billname = view.findViewById(R.id.bd_vp_name);
             billname.setText(item.getWp_source_use());
-            TextView amount = (TextView) view.findViewById(R.id.bd_vp_amount);
+            TextView amount = view.findViewById(R.id.bd_vp_amount);
             amount.setText(CommonUtils.getDecimalFormat().format(item.getWp_amount_money()));
-            TextView type = (TextView) view.findViewById(R.id.bd_vp_accounting_type);
+            TextView type = view.findViewById(R.id.bd_vp_accounting_type);
             // Any wp_type other than 0 is shown as 收入 here, unlike the list adapter, which leaves
             // other types unlabelled.
             type.setText(item.getWp_type() == 0 ? "支出" : "收入");
-            TextView accounttype = (TextView) view.findViewById(R.id.bd_vp_account_type);
+            TextView accounttype = view.findViewById(R.id.bd_vp_account_type);
             accounttype.setText(item.getWp_saccount_type());
-            TextView bookname = (TextView) view.findViewById(R.id.bd_vp_book_name);
+            TextView bookNameView = view.findViewById(R.id.bd_vp_book_name);
             List<BookBeanEA> own = BookRepository.findBooksById(Long.parseLong(item.getWp_book_id()));
-            bookname.setText(own != null && own.size() > 0 ? own.get(0).getBook_name() : bookName);
-            TextView time = (TextView) view.findViewById(R.id.bd_vp_billing_date);
+            bookNameView.setText(own != null && own.size() > 0 ? own.get(0).getBook_name() : bookName);
+            TextView time = view.findViewById(R.id.bd_vp_billing_date);
             // Only type 7 formatting with the pattern is applied here, where the list adapter
             // first formats the date with the pattern and then applies type 7.
             String formattedDate = CommonUtils.formatDateStringByType(item.getWp_data(), 7, "yyyy-MM-dd HH:mm");
             time.setText(formattedDate);
-            TextView remarks = (TextView) view.findViewById(R.id.bd_vp_remarks);
+            TextView remarks = view.findViewById(R.id.bd_vp_remarks);
             // A null or empty remark is shown as "(无)".
             remarks.setText(item.getWp_remarks() == null || "".equals(item.getWp_remarks()) ? "(无)" : item.getWp_remarks());
 

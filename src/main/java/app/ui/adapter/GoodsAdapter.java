@@ -2,7 +2,6 @@ package app.ui.adapter;
 
 import android.content.Context;
 import android.graphics.Paint;
-import android.support.constraint.ConstraintLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -44,8 +43,7 @@ public class GoodsAdapter extends RecyclerView.Adapter<GoodsAdapter.GoodsViewHol
     @Override
     public GoodsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.membe_information_item, parent, false);
-        GoodsViewHolder holder = new GoodsViewHolder(itemView);
-        return holder;
+        return new GoodsViewHolder(itemView);
     }
 
     @Override
@@ -127,14 +125,12 @@ public class GoodsAdapter extends RecyclerView.Adapter<GoodsAdapter.GoodsViewHol
 
         public GoodsViewHolder(View itemView) {
             super(itemView);
-            ConstraintLayout mii = (ConstraintLayout) itemView.findViewById(R.id.mii);
-            nameView = (TextView) itemView.findViewById(R.id.mii_name);
-            typeIcon = (ImageView) itemView.findViewById(R.id.mii_type);
-            View v = itemView.findViewById(R.id.mii_view);
-            originalPriceView = (TextView) itemView.findViewById(R.id.mii_original_price);
-            wxPriceView = (TextView) itemView.findViewById(R.id.mii_current_price_wx);
-            zfbPriceView = (TextView) itemView.findViewById(R.id.mii_current_price_zfb);
-            limitedTimeView = (ImageView) itemView.findViewById(R.id.mii_limited_time_offer);
+            nameView = itemView.findViewById(R.id.mii_name);
+            typeIcon = itemView.findViewById(R.id.mii_type);
+            originalPriceView = itemView.findViewById(R.id.mii_original_price);
+            wxPriceView = itemView.findViewById(R.id.mii_current_price_wx);
+            zfbPriceView = itemView.findViewById(R.id.mii_current_price_zfb);
+            limitedTimeView = itemView.findViewById(R.id.mii_limited_time_offer);
         }
     }
 

@@ -78,7 +78,7 @@ public class MemberAdapter extends RecyclerBaseAdapter<MemberManagementBean, Bas
             // The remove button's click is reported through the adapter's child-click handling
             // rather than handled here.
             helper.addOnClickListener(R.id.mm_remove_member);
-            TextView textView = (TextView) helper.getView(R.id.mm_item_administrator);
+            TextView textView = helper.getView(R.id.mm_item_administrator);
 
             // Only identity 1 shows the administrator label.
             if (item.getIdentity() == 1) {

@@ -64,11 +64,11 @@ public class PhotoPagerAdapter extends PagerAdapter {
             photoView.setOnClickListener(v -> listener.onPhotoClick());
         }
 
-        GlideRequest<Drawable> gllideRequest = ImageLoader.withContext(context)
+        GlideRequest<Drawable> glideRequest = ImageLoader.withContext(context)
                                                           .load(images.get(position)
                                                                       .getPath());
-        gllideRequest.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
-        gllideRequest.into(photoView);
+        glideRequest.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
+        glideRequest.into(photoView);
         container.addView(photoView);
         return photoView;
     }

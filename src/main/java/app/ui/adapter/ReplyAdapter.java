@@ -52,9 +52,9 @@ public class ReplyAdapter extends BaseMultiItemQuickAdapter<ReplyBean, BaseViewH
             recyclerView.setAdapter(imageChooseAdapter);
             imageChooseAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+                public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                     Intent intent = new Intent(mContext, ImagesVIewActivity.class);
-                    intent.putExtra("pos", i);
+                    intent.putExtra("pos", position);
                     // The click sends its position and the clicked adapter's getData() list,
                     // serialized to JSON with Gson.
                     intent.putExtra("datas", new Gson().toJson(baseQuickAdapter.getData()));

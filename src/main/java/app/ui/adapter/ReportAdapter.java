@@ -82,11 +82,11 @@ public class ReportAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Ba
             case 1:
 
                 try {
-                    ReportFragment02Bean ReportFragment02Bean = (ReportFragment02Bean) item;
+                    ReportFragment02Bean bean = (ReportFragment02Bean) item;
                     // A null bean or a missing pen bean hides the row body, so a recycled holder
                     // shows no old values.
-                    if (ReportFragment02Bean != null && ReportFragment02Bean.getWritePenBean() != null) {
-                        WritePenBeanEA writePenBeanEA = ReportFragment02Bean.getWritePenBean();
+                    if (bean != null && bean.getWritePenBean() != null) {
+                        WritePenBeanEA writePenBeanEA = bean.getWritePenBean();
                         // The date is formatted as "yyyy-MM-dd HH:mm" and then passed through
                         // formatDateStringByType with type 7.
                         helper.setText(R.id.rli1_data, CommonUtils.formatDateStringByType(

@@ -9,8 +9,8 @@ import com.gtdev5.geetolsdk.mylibrary.beans.ServiceItemBean;
 import java.util.List;
 
 public class ServiceItemAdapter extends BaseBeanAdapter<ServiceItemBean, BaseViewHolder> {
-    public ServiceItemAdapter(List<ServiceItemBean> dateBean) {
-        super(R.layout.su_item_layout, dateBean);
+    public ServiceItemAdapter(List<ServiceItemBean> data) {
+        super(R.layout.su_item_layout, data);
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.fensazo.wangcai.app;
 
-import base.app.AppSetup;
 import base.app.BaseApplication;
 
 import android.app.Activity;
@@ -9,6 +8,7 @@ import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.multidex.MultiDex;
 
 import com.fensazo.wangcai.activity.FingerprintActivity;
 import com.fensazo.wangcai.activity.GesturePasswordActivity;
@@ -40,7 +40,7 @@ public class MyApplication extends BaseApplication {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        AppSetup.install(this);
+        MultiDex.install(this);
     }
 
 

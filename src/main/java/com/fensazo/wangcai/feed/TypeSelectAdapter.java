@@ -1,6 +1,6 @@
 package com.fensazo.wangcai.feed;
 
-import core.listing.quick.recycler.base.ListItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import android.annotation.SuppressLint;
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * 分类选择 Adapter
  */
-public class TypeSelectAdapter extends ListItemAdapter<String, BaseViewHolder> {
+public class TypeSelectAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     /**
      * The first type is selected until setSelectedPosition is called.
@@ -29,7 +29,7 @@ public class TypeSelectAdapter extends ListItemAdapter<String, BaseViewHolder> {
 
     @SuppressLint("ResourceAsColor")
     @Override
-    protected void bindItem(BaseViewHolder helper, String item) {
+    protected void convert(BaseViewHolder helper, String item) {
         helper.setText(R.id.tv_type, item);
         TextView tvType = (TextView) helper.getView(R.id.tv_type);
         // Only the row at the selected index gets the highlighted background and colour; all other
@@ -44,8 +44,8 @@ public class TypeSelectAdapter extends ListItemAdapter<String, BaseViewHolder> {
     }
 
     public String getSelectedTypeName() {
-        if (data != null && data.size() > selectedPosition) {
-            return data.get(selectedPosition);
+        if (mData != null && mData.size() > selectedPosition) {
+            return mData.get(selectedPosition);
         }
         // Used when the list is null or the selection lies past its end.
         return "其他";

@@ -1,7 +1,7 @@
 package com.gtdev5.geetolsdk.mylibrary.feedback.adapters;
 
 import lib.image.loader.ImageLoader;
-import lib.adapter.quick.recycler.base.BaseItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import lib.res.values.R;
 
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Read-only thumbnail grid that reuses the picker's cell layout.
  */
-public class ImageGridAdapter extends BaseItemAdapter<ImageBean,BaseViewHolder> {
+public class ImageGridAdapter extends BaseQuickAdapter<ImageBean,BaseViewHolder> {
     public ImageGridAdapter(List<ImageBean> data) {
         super(R.layout.gt_item_suggest_image, data);
     }
@@ -25,7 +25,7 @@ public class ImageGridAdapter extends BaseItemAdapter<ImageBean,BaseViewHolder> 
         // be removed.
         helper.setVisible(R.id.iv_del, false);
         ImageView imageView = (ImageView) helper.getView(R.id.iv_pic);
-        ImageLoader.with(context)
+        ImageLoader.with(mContext)
                 .load(item.getPath())
                 .centerCrop()
                 .crossFade()

@@ -1,6 +1,6 @@
 package com.gtdev5.geetolsdk.mylibrary.feedback.adapters;
 
-import lib.adapter.quick.recycler.base.MultiTypeItemAdapter;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import lib.res.values.R;
 
@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Chat-style reply list; the item type picks the left or right bubble layout.
  */
-public class ReplyAdapter extends MultiTypeItemAdapter<ReplyBean,BaseViewHolder> {
+public class ReplyAdapter extends BaseMultiItemQuickAdapter<ReplyBean,BaseViewHolder> {
     public ReplyAdapter(List<ReplyBean> beans) {
         super(beans);
         // type 2: staff reply, type 1: the user's own message
@@ -45,7 +45,7 @@ public class ReplyAdapter extends MultiTypeItemAdapter<ReplyBean,BaseViewHolder>
                 mSpanCount = item.getImg().size();
             else
                 mSpanCount = 3;
-            GridLayoutManager manager = new GridLayoutManager(context, mSpanCount);
+            GridLayoutManager manager = new GridLayoutManager(mContext, mSpanCount);
             RecyclerView recyclerView = (RecyclerView)helper.getView(R.id.recyclerView);
             recyclerView.setLayoutManager(manager);
             // A new grid adapter is built on every bind, so a recycled row never shows another
@@ -54,13 +54,13 @@ public class ReplyAdapter extends MultiTypeItemAdapter<ReplyBean,BaseViewHolder>
 
             recyclerView.setAdapter(imageAdapter);
             imageAdapter.setOnItemClickListener((adapter, view, position) -> {
-                Intent intent = new Intent(context, GTImageShowActivity.class);
+                Intent intent = new Intent(mContext, GTImageShowActivity.class);
                 intent.putExtra("pos", position);
                 // The viewer gets the tapped index plus the whole image list as JSON, so it can
                 // page through all of this reply's images.
                 String input = new Gson().toJson(adapter.getData());
                 intent.putExtra("datas", input);
-                context.startActivity(intent);
+                mContext.startActivity(intent);
             });
         }
 

@@ -1,6 +1,6 @@
 package com.gtdev5.geetolsdk.mylibrary.feedback.adapters;
 
-import lib.adapter.quick.recycler.base.BaseItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import lib.res.values.R;
 
@@ -8,7 +8,7 @@ import com.gtdev5.geetolsdk.mylibrary.beans.ServiceItemBean;
 
 import java.util.List;
 
-public class ServiceItemAdapter extends BaseItemAdapter<ServiceItemBean,BaseViewHolder> {
+public class ServiceItemAdapter extends BaseQuickAdapter<ServiceItemBean,BaseViewHolder> {
     public ServiceItemAdapter(List<ServiceItemBean> data) {
         super(R.layout.gt_item_suggest, data);
 

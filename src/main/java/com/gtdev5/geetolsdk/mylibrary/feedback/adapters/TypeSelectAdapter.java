@@ -1,12 +1,12 @@
 package com.gtdev5.geetolsdk.mylibrary.feedback.adapters;
 
-import lib.adapter.quick.recycler.base.BaseItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import lib.res.values.R;
 
 import java.util.List;
 
-public class TypeSelectAdapter extends BaseItemAdapter<String,BaseViewHolder> {
+public class TypeSelectAdapter extends BaseQuickAdapter<String,BaseViewHolder> {
     public TypeSelectAdapter(List<String> data) {
         super(R.layout.gt_item_suggest_type, data);
     }
@@ -23,7 +23,7 @@ public class TypeSelectAdapter extends BaseItemAdapter<String,BaseViewHolder> {
     public String getSelectedType() {
 
         // Falls back to "其他" when the list is null or has no row at the selection.
-        return (data != null && data.size() > selectedPosition) ?  data.get(selectedPosition) : "其他";
+        return (mData != null && mData.size() > selectedPosition) ?  mData.get(selectedPosition) : "其他";
     }
 
     public void setSelectedPosition(int position) {

@@ -3,7 +3,6 @@ package app.ui.adapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import app.lib.recycler.adapter.base.RecyclerBaseAdapter;
 
-import android.widget.ImageView;
 
 import com.bill.jn.nm.R;
 import com.gtdev5.geetolsdk.mylibrary.beans.ImageBean;
@@ -23,6 +22,6 @@ public class ImageChooseAdapter extends RecyclerBaseAdapter<ImageBean, BaseViewH
     protected void convert(BaseViewHolder helper, ImageBean item) {
         helper.setVisible(R.id.iv_del, false);
         // zx_head_portrait is the resource passed alongside the path for each thumbnail.
-        ImageLoader2.loadUrl(adapterContext, item.getPath(), R.mipmap.zx_head_portrait, (ImageView) helper.getView(R.id.iv));
+        ImageLoader2.loadUrl(adapterContext, item.getPath(), R.mipmap.zx_head_portrait, helper.getView(R.id.iv));
     }
 }

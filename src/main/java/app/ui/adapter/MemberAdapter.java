@@ -8,7 +8,6 @@ import app.net.api.ApiClient;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bill.jn.nm.R;
@@ -50,10 +49,10 @@ public class MemberAdapter extends RecyclerBaseAdapter<MemberManagementBean, Bas
                          // Only a successful reply replaces the image. Errors and failures leave
                          // whatever the view already shows.
                          if (commonValueBean.issucc() && helper.getAdapterPosition() == position) {
-                             Bitmap decodeFile = CommonUtils.decodeBase64Bitmap(commonValueBean.getData());
+                             Bitmap avatar = CommonUtils.decodeBase64Bitmap(commonValueBean.getData());
                              // Writes into the holder captured at bind time, only while it still
                              // shows the same row (it may have been scrolled away and rebound).
-                             ImageLoader2.loadBitmap(MemberAdapter.this.context, decodeFile, R.mipmap.zx_head_portrait, (ImageView) helper.getView(R.id.mm_item_portrait));
+                             ImageLoader2.loadBitmap(MemberAdapter.this.context, avatar, R.mipmap.zx_head_portrait, helper.getView(R.id.mm_item_portrait));
                          }
                      }
 

@@ -12,7 +12,7 @@ import com.fensazo.wangcai.utils.SoundManager;
 public class AboutActivity extends BaseActivity {
 
     @Override
-    protected void initData2() {
+    protected void initView() {
         setContentView(R.layout.activity_about);
         findViewById(R.id.about_iv_return).setOnClickListener(v -> {
             SoundManager.getInstance(this).playBuling();

@@ -19,7 +19,7 @@ public class AddAssetStewardActivity extends BaseActivity {
     private EditText amountEt;
 
     @Override
-    protected void initData2() {
+    protected void initView() {
         setContentView(R.layout.activity_add_asset_steward);
         nameEt = findViewById(R.id.aas_name);
         amountEt = findViewById(R.id.aas_amount);

@@ -130,7 +130,7 @@ public class AssetStewardActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void initData2() {
+	protected void initView() {
 		setContentView(R.layout.activity_asset_steward);
 		ButterKnife.bind(this);
 		LinearLayoutManager layoutManager = new LinearLayoutManager(this);

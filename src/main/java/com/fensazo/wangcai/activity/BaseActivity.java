@@ -13,12 +13,12 @@ import com.fensazo.wangcai.utils.AppPrefs;
 import com.fensazo.wangcai.utils.CommonUtils;
 
 /**
- * initData2 runs last in onCreate, after themeColor is read and the status bar is styled, so
+ * initView runs last in onCreate, after themeColor is read and the status bar is styled, so
  * subclasses can use themeColor there.
  */
 public abstract class BaseActivity extends AppCompatActivity {
     public String  themeColor;
-    protected abstract void initData2();
+    protected abstract void initView();
 
 
     /**
@@ -68,7 +68,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                     .statusBarDarkFont(false, 0.2f)
                     .init();
         }
-        initData2();
+        initView();
     }
     @Override
     protected void onDestroy() {

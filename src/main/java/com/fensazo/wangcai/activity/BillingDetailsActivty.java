@@ -98,7 +98,7 @@ public class BillingDetailsActivty extends BaseActivity {
 	}
 
 	@Override
-	protected void initData2() {
+	protected void initView() {
 		setContentView(R.layout.activity_billing_details);
 		ButterKnife.bind(this);
 		pagerAdapter = new BillingDetailPagerAdapter(this, writePenBeans);

@@ -49,7 +49,7 @@ public class BookManagementActivity extends BaseActivity {
     private List<Fragment> fragments = new ArrayList<Fragment>();
 
     @Override
-    protected void initData2() {
+    protected void initView() {
         setContentView(R.layout.activity_book_management);
         ButterKnife.bind(this);
 

@@ -36,7 +36,7 @@ public class BrowserUsActivity extends BaseActivity {
     private String url = "http://cdn.example/policy/privacy_policy.html";
 
     @Override
-    protected void initData2() {
+    protected void initView() {
         setContentView(R.layout.activity_up_browser);
         ButterKnife.bind(this);
         try {

@@ -34,7 +34,7 @@ public class CalculatorActivity extends BaseActivity implements View.OnClickList
     private boolean startNew;
 
     @Override
-    protected void initData2() {
+    protected void initView() {
         setContentView(R.layout.activity_calculator);
         display = findViewById(R.id.calc_display);
         expression = findViewById(R.id.calc_expression);

@@ -83,7 +83,7 @@ public class CalendarActivity extends BaseActivity implements CalendarView.OnCal
     }
 
     @Override
-    protected void initData2() {
+    protected void initView() {
         setContentView(R.layout.activity_calendar);
         ButterKnife.bind(this);
         calendarCalendarView.setOnCalendarSelectListener(this);
@@ -113,7 +113,7 @@ public class CalendarActivity extends BaseActivity implements CalendarView.OnCal
     protected void onResume() {
         super.onResume();
         try {
-            // Runs again after initData2 and on return from WriteNoteActivity: the shown month and
+            // Runs again after initView and on return from WriteNoteActivity: the shown month and
             // day are queried again, so a bill just written appears.
             String month = selectedMonth, day = selectedDay;
             selectedMonth = null;
@@ -127,7 +127,7 @@ public class CalendarActivity extends BaseActivity implements CalendarView.OnCal
 
     private void loadDay(String value) throws ParseException {
         // The cache key is the raw string, so "yyyy-M-d" from a click and "yyyy-MM-dd" from
-        // initData2 differ for months or days below 10, e.g. 3 versus 03, and the same day is
+        // initView differ for months or days below 10, e.g. 3 versus 03, and the same day is
         // queried again.
         if (value.equals(selectedDay)) {
             return;

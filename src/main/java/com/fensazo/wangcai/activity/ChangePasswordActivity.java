@@ -56,7 +56,7 @@ public class ChangePasswordActivity extends BaseActivity {
     TextView cpTvName;
 
     @Override
-    protected void initData2() {
+    protected void initView() {
         setContentView(R.layout.activity_change_password);
         ButterKnife.bind(this);
         bindClearButton(cpEtPhone, cpEtDeletePhone);

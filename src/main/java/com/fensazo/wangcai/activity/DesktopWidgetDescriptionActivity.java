@@ -23,7 +23,7 @@ public class DesktopWidgetDescriptionActivity extends BaseActivity {
     RelativeLayout dwdRlTitle;
 
     @Override
-    protected void initData2() {
+    protected void initView() {
         setContentView(R.layout.activity_desktop_widget_description);
         ButterKnife.bind(this);
     }

@@ -77,7 +77,7 @@ public class ExchangeRateCalculatorActivity extends BaseActivity {
     private boolean converting;
 
     @Override
-    protected void initData2() {
+    protected void initView() {
         setContentView(R.layout.activity_exchange_rate_calculator);
         ButterKnife.bind(this);
         currency1 = storedCurrency("人民币", "CNY");

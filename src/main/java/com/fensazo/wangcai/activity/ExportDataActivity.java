@@ -76,7 +76,7 @@ public class ExportDataActivity extends BaseActivity {
     private long selectedBookTimestamp;
 
     @Override
-    protected void initData2() {
+    protected void initView() {
         setContentView(R.layout.activity_export_data);
         ButterKnife.bind(this);
 

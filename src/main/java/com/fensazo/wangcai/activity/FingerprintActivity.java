@@ -61,7 +61,7 @@ public class FingerprintActivity extends BaseActivity {
     private int type = 0;
 
     @Override
-    protected void initData2() {
+    protected void initView() {
         setContentView(R.layout.activity_fingerprint);
         ButterKnife.bind(this);
 

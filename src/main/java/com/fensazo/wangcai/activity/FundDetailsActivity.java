@@ -23,7 +23,7 @@ import java.util.List;
 public class FundDetailsActivity extends BaseActivity {
 
     @Override
-    protected void initData2() {
+    protected void initView() {
         setContentView(R.layout.activity_fund_details);
         AssetStewardLisrBean bean = (AssetStewardLisrBean) getIntent().getSerializableExtra("assetStewardLisrBean");
         findViewById(R.id.fd_iv_return).setOnClickListener(new View.OnClickListener() {

@@ -41,7 +41,7 @@ public class GesturePasswordActivity extends BaseActivity {
     private final Handler handler = new Handler();
 
     @Override
-    protected void initData2() {
+    protected void initView() {
         setContentView(R.layout.activity_gesture_password);
         gestureTitle = findViewById(R.id.gesture_title);
         gestureTv = findViewById(R.id.gesture_tv);

@@ -41,7 +41,7 @@ public class ImagesVIewActivity extends BaseActivity {
     private PhotoPagerAdapter adapter;
 
     @Override
-    protected void initData2() {
+    protected void initView() {
         setContentView(R.layout.su_activity_images_view);
         ButterKnife.bind(this);
         // The listener is added before initData, so the setCurrentItem call there also updates the

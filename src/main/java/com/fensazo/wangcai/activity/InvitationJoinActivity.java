@@ -39,7 +39,7 @@ public class InvitationJoinActivity extends BaseActivity {
     private long timestamp;
 
     @Override
-    protected void initData2() {
+    protected void initView() {
         setContentView(R.layout.activity_invitation_join);
         ButterKnife.bind(this);
         timestamp = getIntent().getLongExtra("timestamp", 0);

@@ -38,7 +38,7 @@ public class InvoiceAssistantActivity extends BaseActivity {
     private List<InvoiceAssistantBeanEA> invoices = new ArrayList<>();
 
     @Override
-    protected void initData2() {
+    protected void initView() {
         setContentView(R.layout.activity_invoice_assistant);
         findViewById(R.id.ia_iv_return).setOnClickListener(new View.OnClickListener() {
             @Override

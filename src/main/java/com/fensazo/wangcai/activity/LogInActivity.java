@@ -80,7 +80,7 @@ public class LogInActivity extends BaseActivity {
     private boolean passwordVisible = false;//显示隐藏密码
 
     @Override
-    protected void initData2() {
+    protected void initView() {
         setContentView(R.layout.activity_login);
         ButterKnife.bind(this);
         int type = getIntent().getIntExtra("type", 0);

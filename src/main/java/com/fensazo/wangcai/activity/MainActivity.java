@@ -90,7 +90,7 @@ public class MainActivity extends BaseActivity {
     private FragmentManager fragmentManager;
 
     @Override
-    protected void initData2() {
+    protected void initView() {
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
         // Registered before initAccountBook because that call can post event 888 straight away
@@ -124,7 +124,7 @@ public class MainActivity extends BaseActivity {
             public void onSuccess(Response response, AuthBean authBean) {
                 if (authBean.getCode().equals("0")) {
                     AppPrefs.getInstance().setIsOpen(authBean.getData().getOpenStatus());
-                    // The fragment is created in initData2, and this callback can arrive before
+                    // The fragment is created in initView, and this callback can arrive before
                     // that.
                     if (personalCenterFragment != null) {
                         personalCenterFragment.updateVipViewsVisibility();
@@ -308,7 +308,7 @@ public class MainActivity extends BaseActivity {
     /**
      * Returns an uncommitted transaction; the caller chooses how to commit. The first visit adds
      * the target and hides the current fragment; later visits only hide and show. The else branch
-     * needs currentFragment to be non-null, which initData2 ensures.
+     * needs currentFragment to be non-null, which initView ensures.
      */
     private FragmentTransaction switchFragment(Fragment targetFragment) {
 
@@ -394,7 +394,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // initData2 adds its own fragments on every create, so saved ones are not restored under them.
+        // initView adds its own fragments on every create, so saved ones are not restored under them.
         super.onCreate(null);
         ButterKnife.bind(this);
     }
@@ -418,7 +418,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Pairs with the register call in initData2.
+        // Pairs with the register call in initView.
         EventBus.getDefault().unregister(this);
     }
 

@@ -214,7 +214,7 @@ public class MemberCentreActivity extends BaseActivity {
     /**
      * The name falls back from nickname to mobile number to the app name. ConstantsBean.mVip is
      * dereferenced without a null check, and adapter must already exist, so this may only run
-     * after initData2 has created it.
+     * after initView has created it.
      */
     private void refreshUserInfo() {
         if (TextUtils.isEmpty(AppPrefs.getInstance().getNickname())) {
@@ -310,7 +310,7 @@ public class MemberCentreActivity extends BaseActivity {
      * be set before refreshUserInfo, which calls adapter.setGoods.
      */
     @Override
-    protected void initData2() {
+    protected void initView() {
         setContentView(R.layout.activity_member_centre);
         ButterKnife.bind(this);
         // This is paired with unregister in onDestroy. Registering twice on the same instance

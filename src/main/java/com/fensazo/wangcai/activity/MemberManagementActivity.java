@@ -56,7 +56,7 @@ public class MemberManagementActivity extends BaseActivity{
     private long managerTel;
 
     @Override
-    protected void initData2() {
+    protected void initView() {
         // The layout must be set before ButterKnife.bind, which looks up the bound views in it.
         setContentView(R.layout.activity_member_management);
         ButterKnife.bind(this);

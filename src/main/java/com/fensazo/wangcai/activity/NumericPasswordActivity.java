@@ -49,7 +49,7 @@ public class NumericPasswordActivity extends BaseActivity {
     private final Handler handler = new Handler();
 
     @Override
-    protected void initData2() {
+    protected void initView() {
         setContentView(R.layout.activity_numeric_password);
         numericTitle = findViewById(R.id.numeric_title);
         numericTv = findViewById(R.id.numeric_tv);

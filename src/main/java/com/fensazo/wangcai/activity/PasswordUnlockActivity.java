@@ -50,7 +50,7 @@ public class PasswordUnlockActivity extends BaseActivity {
     private FingerprintCore fingerprintCore;
 
     @Override
-    protected void initData2() {
+    protected void initView() {
         setContentView(R.layout.activity_password_unlock);
         ButterKnife.bind(this);
         // 更新开关状态

@@ -84,7 +84,7 @@ public class PhoneNumberBindingActivity extends BaseActivity {
     };
 
     @Override
-    protected void initData2() {
+    protected void initView() {
         setContentView(R.layout.activity_phone_number_binding);
         ButterKnife.bind(this);
         setupClearButton(pnbEtPhone, pnbEtDeletePhone);

@@ -65,7 +65,7 @@ public class RegisteredActivity extends BaseActivity {
     private Handler handler = new Handler();
 
     @Override
-    protected void initData2() {
+    protected void initView() {
         setContentView(R.layout.activity_registered);
          ButterKnife.bind(this);
         bindClearButton(registeredEtPhone,registeredEtDeletePhone);

@@ -96,7 +96,7 @@ public class ReportActivity extends BaseActivity {
     @BindView(R.id.report_chart)
     ImageView reportChart;
     /**
-     * Refreshed from BookRepository here in initData2 and again each time the book picker opens.
+     * Refreshed from BookRepository here in initView and again each time the book picker opens.
      */
     private List<BookBeanEA> books;
     /**
@@ -131,7 +131,7 @@ public class ReportActivity extends BaseActivity {
 
 
     @Override
-    protected void initData2() {
+    protected void initView() {
         setContentView(R.layout.activity_report);
         ButterKnife.bind(this);
         incomeFragment = new IncomeFragment();

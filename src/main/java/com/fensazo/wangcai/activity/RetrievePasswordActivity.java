@@ -64,7 +64,7 @@ public class RetrievePasswordActivity extends BaseActivity {
     private String verifyCode = ""; // ckey of the sent code; "" until one is sent (a form field cannot be null)
 
     @Override
-    protected void initData2() {
+    protected void initView() {
         setContentView(R.layout.activity_retrieve_password);
         ButterKnife.bind(this);
         bindClearButton(rpEtPhone, rpEtDeletePhone);

@@ -393,7 +393,7 @@ public class SettingActivity extends BaseActivity {
         });
     }
     @Override
-    protected void initData2() {
+    protected void initView() {
         // Views must be bound after setContentView and before refreshUserInfo touches them.
         setContentView(R.layout.activity_setting);
         ButterKnife.bind(this);

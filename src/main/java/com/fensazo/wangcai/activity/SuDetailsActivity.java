@@ -277,7 +277,7 @@ public class SuDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initView() {
         // The layout must be set before binding, and views set up before initData, because loaded
         // data goes into the adapters.
         setContentView(R.layout.su_activity_su_details);

@@ -220,7 +220,7 @@ public class SwitchCurrencyActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initView() {
         // initData() below calls adapter.setNewData, so the adapter must be created before it
         // runs.
         setContentView(R.layout.activity_switch_currency);

@@ -18,7 +18,7 @@ public class SynchronousDataActviity extends BaseActivity {
     private TextView sdResult;
 
     @Override
-    protected void initData2() {
+    protected void initView() {
         setContentView(R.layout.activity_synchronous_data);
         sdTime = findViewById(R.id.sd_time);
         sdResult = findViewById(R.id.sd_result);

@@ -121,7 +121,7 @@ public class WriteNoteActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initView() {
         setContentView(R.layout.activity_write_note);
         ButterKnife.bind(this);
 

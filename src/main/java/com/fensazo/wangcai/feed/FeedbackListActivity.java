@@ -44,7 +44,7 @@ public class FeedbackListActivity extends BaseActivity {
      * Views must be bound before initData(), which adds the tabs and starts the first load.
      */
     @Override
-    protected void initData2() {
+    protected void initView() {
         setContentView(R.layout.feed_list);
         tabLayout = (TabLayout) findViewById(R.id.table_layout);
         refreshLayout = (PullToRefreshLayout) findViewById(R.id.pullToRefresh);

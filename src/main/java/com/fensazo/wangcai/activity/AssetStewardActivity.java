@@ -83,14 +83,14 @@ public class AssetStewardActivity extends BaseActivity {
 			if (assetBean != null) {
 				AssetStewardLisrBean assetStewardLisrBean = new AssetStewardLisrBean();
 				assetStewardLisrBean.setAssetStewardBean(assetBean);
-				List<WritePenBeanEA> writePenBEanList = WritePenQuery.queryByAssetName(assetBean.getAs_name());
-				assetStewardLisrBean.setWritePenBeans(writePenBEanList);
-				for (int j = 0; j < writePenBEanList.size(); j++) {
+				List<WritePenBeanEA> bills = WritePenQuery.queryByAssetName(assetBean.getAs_name());
+				assetStewardLisrBean.setWritePenBeans(bills);
+				for (int j = 0; j < bills.size(); j++) {
 					// A bill of type 0 counts as an expense; every other type counts as revenue.
-					if (writePenBEanList.get(j).getWp_type() == 0) {
-						expenses += writePenBEanList.get(j).getWp_amount_money();
+					if (bills.get(j).getWp_type() == 0) {
+						expenses += bills.get(j).getWp_amount_money();
 					} else
-						revenue += writePenBEanList.get(j).getWp_amount_money();
+						revenue += bills.get(j).getWp_amount_money();
 				}
 				assetStewardLisrBean.setTotal_expenses(expenses);
 				assetStewardLisrBean.setTotal_revenue(revenue);
@@ -114,7 +114,6 @@ public class AssetStewardActivity extends BaseActivity {
 			assetStewardTotalAssets.setFloat(Double.valueOf(assetStewardTotalAssets.getText().toString()), totalAssets + totalRevenue - totalExpenditure);
 			assetStewardTotalAssets.start();
 		} catch (Exception e) {
-			String message = e.getMessage();
 			assetStewardTotalRevenue.setText(CommonUtils.getNumberFormat().format(totalRevenue));
 			assetStewardTotalExpenses.setText(CommonUtils.getNumberFormat().format(totalExpenditure));
 			assetStewardTotalAssets.setText(CommonUtils.getNumberFormat().format(totalAssets + totalRevenue - totalExpenditure));
@@ -144,7 +143,7 @@ public class AssetStewardActivity extends BaseActivity {
 		// clears and refills.
 		adapter = new AssetStewardAdapter(AssetStewardActivity.this, R.layout.asset_stewar_item_new, assetBeanList);
 		assetStewardRecyclerView.setAdapter(adapter);
-		adapter.openLoadAnimation(3);
+		adapter.openLoadAnimation(BaseBeanAdapter.SLIDEIN_BOTTOM);
 		adapter.setFirstOnly(false);
 		adapter.bindToRecyclerView(assetStewardRecyclerView);
 		asSmartrefreshlayout.setPrimaryColors(getResources().getColor(R.color.themeColor));

@@ -75,7 +75,7 @@ public class BillingDetailsActivty extends BaseActivity {
 				SoundManager.getInstance(BillingDetailsActivty.this).playBuling();
 				// The bill is matched by timestamp, so timestamp must always follow the page on
 				// screen.
-				WritePenQuery.updateStateByTimestamp(timestamp, 3);
+				WritePenQuery.updateStateByTimestamp(timestamp, WritePenBeanEA.STATE_DELETED);
 				writePenBeans.remove(position);
 				EventBus.getDefault().post(new SSMessageBean(999));
 				// Deleting the last remaining bill closes the screen instead of showing an empty
@@ -115,8 +115,8 @@ public class BillingDetailsActivty extends BaseActivity {
 			// If position is out of range the exception is swallowed and timestamp keeps its
 			// earlier value, which is 0 on first creation.
 			timestamp = writePenBeans.get(position).getWp_timestamp();
-		} catch (Exception e2) {
-			e2.toString();
+		} catch (Exception e) {
+			e.toString();
 		}
 		if (position == 0) {
 			bdLast.setVisibility(View.GONE);

@@ -1,6 +1,7 @@
 package com.fensazo.wangcai.activity;
 
 import app.ui.adapter.CalendarAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -68,12 +69,12 @@ public class CalendarActivity extends BaseActivity implements CalendarView.OnCal
      * Builds a marker for day y-m-d with the given colour and text, plus one empty Scheme and two
      * further schemes in the same fixed colour.
      */
-    private Calendar createScheme(int y, int m, int d, int colors, String text) {
+    private Calendar createScheme(int y, int m, int d, int color, String text) {
         Calendar scheme = new Calendar();
         scheme.setYear(y);
         scheme.setMonth(m);
         scheme.setDay(d);
-        scheme.setSchemeColor(colors);//如果单独标记颜色、则会使用这个颜色
+        scheme.setSchemeColor(color);//如果单独标记颜色、则会使用这个颜色
         scheme.setScheme(text);
         Calendar.Scheme orScheme = new Calendar.Scheme();
         scheme.addScheme(orScheme);
@@ -96,7 +97,7 @@ public class CalendarActivity extends BaseActivity implements CalendarView.OnCal
         adapter = new CalendarAdapter(this, R.layout.calenar_income_item, dayBeans);
         calendarRecyclerview.setAdapter(adapter);
         //添加动画模板
-        adapter.openLoadAnimation(2);
+        adapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         adapter.setEnableLoadMore(false);
         adapter.bindToRecyclerView(calendarRecyclerview);
         // Month is loaded before day; both calls return early if the value equals the cached one.
@@ -139,11 +140,11 @@ public class CalendarActivity extends BaseActivity implements CalendarView.OnCal
         income = 0.00f;
         balance = 0.00f;
         // Start and end of the selected day, both taken as inclusive bounds for queryBetween.
-        String startData = CommonUtils.convertDate(value, "yyyy-MM-dd");//以天为单位；该天闭区间的开始时间
-        String endData = startData.substring(0, 10) + " 23:59:59";//以天为单位；该天闭区间的结束时间
+        String startDate = CommonUtils.convertDate(value, "yyyy-MM-dd");//以天为单位；该天闭区间的开始时间
+        String endDate = startDate.substring(0, 10) + " 23:59:59";//以天为单位；该天闭区间的结束时间
         // Replaces the list with the query result, so the clear above only empties the previous
         // list.
-        dayRecords = WritePenQuery.queryBetween(startData, endData);
+        dayRecords = WritePenQuery.queryBetween(startDate, endDate);
         if (dayRecords.size() > 0) {
             for (int i = 0; i < dayRecords.size(); i++) {
                 WritePenBeanEA writePenBeanEA = dayRecords.get(i);
@@ -184,30 +185,30 @@ public class CalendarActivity extends BaseActivity implements CalendarView.OnCal
      * Marks each day of the month that has at least one record; returns early when the month
      * string equals the cached one.
      */
-    private void loadMonth(String yOrmOrD) throws ParseException {
-        if (yOrmOrD.equals(selectedMonth)) {
+    private void loadMonth(String yearMonth) throws ParseException {
+        if (yearMonth.equals(selectedMonth)) {
             return;
         }
         monthRecords.clear();
-        selectedMonth = yOrmOrD;
-        int year = CommonUtils.getDatePart(yOrmOrD, 1);
-        int month = CommonUtils.getDatePart(yOrmOrD, 2);
-        String startData = CommonUtils.convertDate(yOrmOrD, "yyyy-MM");
-        String endData = CommonUtils.getMonthEnd(yOrmOrD);
-        monthRecords = WritePenQuery.queryBetween(startData, CommonUtils.addDays(CommonUtils.convertDate(endData, "yyyy-MM"), -1, "yyyy-MM-dd") + " 23:59:59");
+        selectedMonth = yearMonth;
+        int year = CommonUtils.getDatePart(yearMonth, 1);
+        int month = CommonUtils.getDatePart(yearMonth, 2);
+        String startDate = CommonUtils.convertDate(yearMonth, "yyyy-MM");
+        String endDate = CommonUtils.getMonthEnd(yearMonth);
+        monthRecords = WritePenQuery.queryBetween(startDate, CommonUtils.addDays(CommonUtils.convertDate(endDate, "yyyy-MM"), -1, "yyyy-MM-dd") + " 23:59:59");
         // With no records setSchemeDate is not called at all.
         if (monthRecords.size() > 0) {
             Map<String, Calendar> map = new HashMap<>();
             int day = 0;
             for (int i = 0; i < monthRecords.size(); i++) {
-                WritePenBeanEA writePenBeanEAs = monthRecords.get(i);
-                String data = writePenBeanEAs.getWp_data();
-                int datas = CommonUtils.getDayOfMonth(CommonUtils.formatDate(data, "yyyy-MM-dd HH:mm"));
+                WritePenBeanEA record = monthRecords.get(i);
+                String billDate = record.getWp_data();
+                int recordDay = CommonUtils.getDayOfMonth(CommonUtils.formatDate(billDate, "yyyy-MM-dd HH:mm"));
                 // A marker is built only when the day differs from the previous record's day.
                 // Repeats that are not next to each other are put again under a key built the same
                 // way.
-                if (day != datas) {
-                    day = datas;
+                if (day != recordDay) {
+                    day = recordDay;
                     map.put(createScheme(year, month, day, 0xFF40db25, "记").toString(),
                             createScheme(year, month, day, 0xFF40db25, "记"));
                 }
@@ -237,9 +238,9 @@ public class CalendarActivity extends BaseActivity implements CalendarView.OnCal
     public void onCalendarSelect(Calendar calendar, boolean isClick) {
         calendarSelectedDate.setText(calendar.getYear() + "  年 " + calendar.getMonth() + " 月 " + calendar.getDay() + " 日");
         // Built without zero padding, unlike the "yyyy-MM-dd" string used at start-up.
-        String selectedSelectDay = calendar.getYear() + "-" + calendar.getMonth() + "-" + calendar.getDay();
+        String clickedDay = calendar.getYear() + "-" + calendar.getMonth() + "-" + calendar.getDay();
         try {
-            loadDay(selectedSelectDay);
+            loadDay(clickedDay);
         } catch (ParseException e) {
             e.printStackTrace();
         }

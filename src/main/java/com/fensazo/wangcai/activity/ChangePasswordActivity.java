@@ -81,26 +81,26 @@ public class ChangePasswordActivity extends BaseActivity {
                     showToast("账号不能为空");
                     return;
                 }
-                String pwd = cpPwd.getText().toString();
-                if (TextUtils.isEmpty(pwd)) {
+                String oldPwd = cpPwd.getText().toString();
+                if (TextUtils.isEmpty(oldPwd)) {
                     showToast("旧密码不能为空");
                     return;
                 }
-                String confirmPwd = cpConfirmPwd.getText().toString();
-                if (TextUtils.isEmpty(confirmPwd)) {
+                String newPwd = cpConfirmPwd.getText().toString();
+                if (TextUtils.isEmpty(newPwd)) {
                     showToast("新密码不能为空");
                     return;
                 }
                 // Only the new password has a minimum length of 6; the old one only has to be
                 // non-empty.
-                if (confirmPwd.length() < 6) {
+                if (newPwd.length() < 6) {
                     showToast("为了安全，密码不得小于6位");
                     return;
                 }
                 // The request is sent only when the network check passes. The account field is
                 // checked above but not passed to changePassword.
                 if (CommonUtils.isNetworkAvailableWithToast(this))
-                    ApiClient.getInstance().changePassword(pwd, confirmPwd, new ResponseCallback<CommonValueBean>() {
+                    ApiClient.getInstance().changePassword(oldPwd, newPwd, new ResponseCallback<CommonValueBean>() {
 
                         @Override
                         public void onRequestBefore() {
@@ -121,7 +121,7 @@ public class ChangePasswordActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onError(Response response, int i, Exception e) {
+                        public void onError(Response response, int code, Exception e) {
                             // Errors and failures only close the dialog; no message is shown.
                             LoadingDialog.dismiss();
                         }
@@ -142,19 +142,19 @@ public class ChangePasswordActivity extends BaseActivity {
         editText.addTextChangedListener(new TextWatcher() {
 
             @Override
-            public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
             @Override
-            public void beforeTextChanged(CharSequence arg0, int arg1,
-                                          int arg2, int arg3) {
+            public void beforeTextChanged(CharSequence s, int start,
+                                          int count, int after) {
 
             }
 
             @Override
-            public void afterTextChanged(Editable arg0) {
-                if (arg0.length() > 0) {
+            public void afterTextChanged(Editable s) {
+                if (s.length() > 0) {
                     iv.setVisibility(View.VISIBLE);
                 } else {
                     iv.setVisibility(View.GONE);

@@ -106,13 +106,13 @@ public class ExportDataActivity extends BaseActivity {
         recyclerView.setLayoutManager(manager);
         ChooseBookAdapter adapter = new ChooseBookAdapter(this, recyclerView);
         recyclerView.setAdapter(adapter);
-        long toupdata = 0;
+        int selectedIndex = 0;
         for (int i = 0; i < bookList.size(); i++) {
             if(selectedBookTimestamp == bookList.get(i).getBook_timestamp()){
-                toupdata = i;
+                selectedIndex = i;
             }
         }
-        adapter.setBooks(bookList, (int) toupdata);
+        adapter.setBooks(bookList, selectedIndex);
         TextView cancel = view.findViewById(R.id.choose_book_item_cancel);
 
         int width = getResources().getDisplayMetrics().widthPixels;
@@ -144,9 +144,9 @@ public class ExportDataActivity extends BaseActivity {
     private void initDatePickers() {
         // 开始时间
         long beginTime = DateFormatUtils.parseDateMillis("2009-01-01", false);
-        long aa = CommonUtils.parseToMillis(startDate, "yyyy-MM-dd");
-        edStartingTimeTv.setText(DateFormatUtils.formatMillis(aa, false));
-        edEndTimeTv.setText(DateFormatUtils.formatMillis(aa, false));
+        long startMillis = CommonUtils.parseToMillis(startDate, "yyyy-MM-dd");
+        edStartingTimeTv.setText(DateFormatUtils.formatMillis(startMillis, false));
+        edEndTimeTv.setText(DateFormatUtils.formatMillis(startMillis, false));
 
         startPicker = new DatePickerDialog(this, new DatePickerDialog.OnDateSelectedListener() {
             @Override
@@ -154,12 +154,12 @@ public class ExportDataActivity extends BaseActivity {
                 startDate = DateFormatUtils.formatMillis(time, false);
                 edStartingTimeTv.setText(DateFormatUtils.formatMillis(time, false));
             }
-        }, beginTime, aa);
+        }, beginTime, startMillis);
         startPicker.setShowTitle(true);
         startPicker.setShowDay(false);
         startPicker.setShowMonth(true);
         startPicker.setShowYear(true);
-        long bb = CommonUtils.parseToMillis(endDate, "yyyy-MM-dd");
+        long endMillis = CommonUtils.parseToMillis(endDate, "yyyy-MM-dd");
         // 结束时间
         endPicker = new DatePickerDialog(this, new DatePickerDialog.OnDateSelectedListener() {
             @Override
@@ -167,7 +167,7 @@ public class ExportDataActivity extends BaseActivity {
                 endDate = DateFormatUtils.formatMillis(time, false);
                 edEndTimeTv.setText(DateFormatUtils.formatMillis(time, false));
             }
-        }, beginTime, bb);
+        }, beginTime, endMillis);
         endPicker.setShowTitle(true);
         endPicker.setShowDay(false);
         endPicker.setShowMonth(true);
@@ -188,11 +188,11 @@ public class ExportDataActivity extends BaseActivity {
 
     private void showPermissionDialog(RequestExecutor executor) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.dialog);
-        View viewnull = LayoutInflater.from(this).inflate(R.layout.tanchuang_view, null);
-        builder.setView(viewnull);
+        View dialogView = LayoutInflater.from(this).inflate(R.layout.tanchuang_view, null);
+        builder.setView(dialogView);
         builder.setCancelable(false);
         final AlertDialog dialog = builder.show();
-        viewnull.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
+        dialogView.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 SoundManager.getInstance(ExportDataActivity.this).playBuling();
@@ -200,7 +200,7 @@ public class ExportDataActivity extends BaseActivity {
                 dialog.dismiss();
             }
         });
-        viewnull.findViewById(R.id.submit).setOnClickListener(new View.OnClickListener() {
+        dialogView.findViewById(R.id.submit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 SoundManager.getInstance(ExportDataActivity.this).playBuling();
@@ -216,37 +216,36 @@ public class ExportDataActivity extends BaseActivity {
      */
     private void exportToExcel(List<WritePenBeanEA> list) {
         try {
-            String str = Environment.getExternalStorageDirectory().getPath() + "/Bookkeeping";
-            File file = new File(str);
-            if (!file.exists()) {
-                file.mkdirs();
+            String dirPath = Environment.getExternalStorageDirectory().getPath() + "/Bookkeeping";
+            File dir = new File(dirPath);
+            if (!dir.exists()) {
+                dir.mkdirs();
             }
-            String name = str + "/" + getString(R.string.app_name) + "(" + edChooseBookTv.getText().toString() + ")" + "-" + System.currentTimeMillis() + ".xls";
+            String name = dirPath + "/" + getString(R.string.app_name) + "(" + edChooseBookTv.getText().toString() + ")" + "-" + System.currentTimeMillis() + ".xls";
 
-            File file1 = new File(name);
+            File exportFile = new File(name);
 
-            if (!file1.exists()) {
-                file1.createNewFile(); //创建此文件
+            if (!exportFile.exists()) {
+                exportFile.createNewFile(); //创建此文件
             }
 
-            String exportFile = name;
             String[] titles = {"用途来源", "金额", "账单类型", "账户类型", "账本名称", "创建时间", "备注"};
-            BillExcelExporter.exportStringRows(exportFile, titles);
-            boolean success = BillExcelExporter.exportBeanList(this, list, exportFile, edChooseBookTv.getText().toString());
+            BillExcelExporter.exportStringRows(name, titles);
+            boolean success = BillExcelExporter.exportBeanList(this, list, name, edChooseBookTv.getText().toString());
             if (success) {
-                File file3 = new File(name);
-                if (!file3.exists()) {
+                File sharedFile = new File(name);
+                if (!sharedFile.exists()) {
                     ToastUtils.showLongToast("文件不存在");
                     return;
                 }
                 Intent shareIntent = new Intent();
                 shareIntent.setAction(Intent.ACTION_SEND);
                 if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    Uri contentUri = FileProvider.getUriForFile(this, "com.bill.jn.nm.fileprovider", file3);
+                    Uri contentUri = FileProvider.getUriForFile(this, "com.bill.jn.nm.fileprovider", sharedFile);
                     shareIntent.putExtra(Intent.EXTRA_STREAM, contentUri);
                     shareIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 } else {
-                    Uri uri = Uri.fromFile(file3);
+                    Uri uri = Uri.fromFile(sharedFile);
                     shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
                 }
                 shareIntent.setType("application/vnd.ms-excel");
@@ -290,9 +289,9 @@ public class ExportDataActivity extends BaseActivity {
                     String monthEnd = CommonUtils.getPeriodBoundary(endDate, 1, true);
                     Date e = CommonUtils.parseDateWithFormat(monthEnd, "yyyy-MM-dd");
                     DebugLog.logDebug(selectedBookTimestamp+"");
-                    List<WritePenBeanEA> writePenBeanEAS = BookDataManager.WritePenQuery.queryByTimestamp(selectedBookTimestamp + "", s, e);
-                    if (writePenBeanEAS != null && writePenBeanEAS.size() > 0) {
-                        requestPermissionsAndExport(this,writePenBeanEAS);
+                    List<WritePenBeanEA> bills = BookDataManager.WritePenQuery.queryByTimestamp(selectedBookTimestamp + "", s, e);
+                    if (bills != null && bills.size() > 0) {
+                        requestPermissionsAndExport(this,bills);
                     } else {
                         showToast("没有数据可以导出");
                     }

@@ -92,7 +92,6 @@ public class FingerprintActivity extends BaseActivity {
 
     //开始指纹验证
     private void startFingerprintVerify() {
-        String msg = "";
         // 判断设备是否支持指纹
         if (fingerprintCore.isSupported()) {
             // 是否已录入指纹
@@ -109,11 +108,9 @@ public class FingerprintActivity extends BaseActivity {
                 fingerprintCore.startAuthenticate();
                 return;
             }
-            msg = "指纹识别已经开启，长按指纹解锁键";
-            showToast(msg);
+            showToast("指纹识别已经开启，长按指纹解锁键");
         } else {
-            msg = "此设备不支持指纹解锁";
-            showToast(msg);
+            showToast("此设备不支持指纹解锁");
         }
     }
 

@@ -111,10 +111,10 @@ public class GuidePagesActivity extends BaseSplashActivity {
      * failures stop at once with a toast.
      */
     private void loginWithRetry(int retry) {
-        String open_id = AppPrefs.getInstance().getOpenId();
-        String union_id = AppPrefs.getInstance().getUnionId();
+        String openId = AppPrefs.getInstance().getOpenId();
+        String unionId = AppPrefs.getInstance().getUnionId();
 
-        app.api.ApiClient.getInstance().wechatLogin(open_id, union_id, "1", AppPrefs.getInstance().getAccessToken(), new ResponseCallback<CommonValueBean<LoginInformationBean>>() {
+        app.api.ApiClient.getInstance().wechatLogin(openId, unionId, "1", AppPrefs.getInstance().getAccessToken(), new ResponseCallback<CommonValueBean<LoginInformationBean>>() {
             @Override
             public void onSuccess(Response response, CommonValueBean<LoginInformationBean> responseObj) {
                 DebugLog.logDebug("登录:" + responseObj.toString());
@@ -222,19 +222,19 @@ public class GuidePagesActivity extends BaseSplashActivity {
                     }
                     try {
                         Uri uri;
-                        Intent intent1 = new Intent(Intent.ACTION_VIEW);
-                        intent1.putExtra("name", "");
-                        intent1.addCategory(Intent.CATEGORY_DEFAULT);
+                        Intent intent = new Intent(Intent.ACTION_VIEW);
+                        intent.putExtra("name", "");
+                        intent.addCategory(Intent.CATEGORY_DEFAULT);
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             uri = FileProvider.getUriForFile(mContext,
                                     "com.fensazo.bookkeeping.fileprovider", downloadFile);
-                            intent1.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         } else {
                             uri = Uri.fromFile(downloadFile);
                         }
-                        intent1.setDataAndType(uri, "application/vnd.android.package-archive");
-                        intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        startActivity(intent1);
+                        intent.setDataAndType(uri, "application/vnd.android.package-archive");
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        startActivity(intent);
                     } catch (Exception ex) {
                         DebugLog.logDebug("安装失败：" + ex.toString());
                         openUrl(updateInfo.getDownurl());

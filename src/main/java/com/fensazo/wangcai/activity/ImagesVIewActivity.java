@@ -2,7 +2,6 @@ package com.fensazo.wangcai.activity;
 
 import app.ui.adapter.PhotoPagerAdapter;
 
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -71,8 +70,7 @@ public class ImagesVIewActivity extends BaseActivity {
     }
 
     protected void initData() {
-        Intent intent = getIntent();
-        position = intent.getIntExtra("pos", 0);
+        position = getIntent().getIntExtra("pos", 0);
 
         images = JsonUtils.parseList(getIntent().getStringExtra("datas"), ImageBean.class);
         // A null or empty list closes the screen, so the adapter is never built with no pages.

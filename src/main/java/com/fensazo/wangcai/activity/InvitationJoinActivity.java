@@ -48,8 +48,7 @@ public class InvitationJoinActivity extends BaseActivity {
             showToast("二维码异常");
         } else {
             // The content is a fixed prefix followed by the decimal timestamp.
-            Bitmap mBitmap = createQrCode("bo$ok55k@eepi%n15g*vj564dns#dvbb@1241v%4815&" + timestamp);
-            ijImg.setImageBitmap(mBitmap);
+            ijImg.setImageBitmap(createQrCode("bo$ok55k@eepi%n15g*vj564dns#dvbb@1241v%4815&" + timestamp));
         }
     }
 

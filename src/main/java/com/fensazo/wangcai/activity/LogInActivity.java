@@ -83,7 +83,6 @@ public class LogInActivity extends BaseActivity {
     protected void initView() {
         setContentView(R.layout.activity_login);
         ButterKnife.bind(this);
-        int type = getIntent().getIntExtra("type", 0);
         bindClearButton(loginRegisteredEtPhone, loginRegisteredEtDeletePhone);
     }
 
@@ -144,7 +143,6 @@ public class LogInActivity extends BaseActivity {
 
     @OnClick({R.id.login_iv_return, R.id.login_but, R.id.we_chat_login, R.id.login_user_pwd, R.id.we_privacy_policy, R.id.we_service_agreement, R.id.login_forget_password, R.id.login_change_password})
     public void onViewClicked(View view) {
-        Class c;
         switch (view.getId()) {
             case R.id.login_iv_return:
                 finish();
@@ -225,13 +223,11 @@ public class LogInActivity extends BaseActivity {
                 break;
             case R.id.login_change_password:
                 SoundManager.getInstance(this).play(R.raw.buling);
-                c = RegisteredActivity.class;
-                startActivity(c);
+                startActivity(RegisteredActivity.class);
                 break;
             case R.id.login_forget_password:
                 SoundManager.getInstance(this).play(R.raw.buling);
-                c = RetrievePasswordActivity.class;
-                startActivity(c);
+                startActivity(RetrievePasswordActivity.class);
                 break;
             case R.id.we_chat_login:
                 SoundManager.getInstance(this).play(R.raw.buling);

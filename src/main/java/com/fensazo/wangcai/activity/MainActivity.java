@@ -155,10 +155,10 @@ public class MainActivity extends BaseActivity {
         // 对结果进行相应的处理
         if (result != null && result.getContents() != null) {
             // 扫描成功
-            String response = result.getContents();
+            String contents = result.getContents();
             // Keeps everything after the first "&": "abc&id=5" gives "id=5". With no "&", indexOf
             // is -1 and the whole string is sent.
-            String info = response.substring(response.indexOf("&") + 1);
+            String info = contents.substring(contents.indexOf("&") + 1);
             if (CommonUtils.isNetworkAvailableWithToast(this)) {
                 ApiClient.getInstance().joinBookMember(info, new ResponseCallback<CommonValueBean>() {
                     @Override
@@ -197,7 +197,7 @@ public class MainActivity extends BaseActivity {
                 });
             }
 
-            DebugLog.logDebug(response);
+            DebugLog.logDebug(contents);
         }
     }
 

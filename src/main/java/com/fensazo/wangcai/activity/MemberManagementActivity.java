@@ -48,7 +48,7 @@ public class MemberManagementActivity extends BaseActivity{
     RecyclerView mmRecyclerView;
     private List<MemberManagementBean> members = new ArrayList<>();
     private MemberAdapter adapter;
-    private String groupId;
+    private String bookId;
     /**
      * Phone number of the member with identity 1. It stays 0 until a load finds one, so the
      * manager check below fails until then.
@@ -60,7 +60,7 @@ public class MemberManagementActivity extends BaseActivity{
         // The layout must be set before ButterKnife.bind, which looks up the bound views in it.
         setContentView(R.layout.activity_member_management);
         ButterKnife.bind(this);
-        groupId = AppPrefs.getInstance().getBookId();
+        bookId = AppPrefs.getInstance().getBookId();
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -70,8 +70,7 @@ public class MemberManagementActivity extends BaseActivity{
         adapter = new MemberAdapter(MemberManagementActivity.this,R.layout.mm_item,members);
         mmRecyclerView.setAdapter(adapter);
         //无数据时显示的view
-        View it = LayoutInflater.from(this).inflate(R.layout.empty_layout, null);
-        adapter.setEmptyView(it);
+        adapter.setEmptyView(LayoutInflater.from(this).inflate(R.layout.empty_layout, null));
         adapter.setOnItemChildClickListener(new BaseBeanAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseBeanAdapter adapter, View view, int position) {
@@ -101,14 +100,14 @@ public class MemberManagementActivity extends BaseActivity{
         loadMembers();//获取成员列表
     }
 
-    private void showRemoveDialog(final MemberManagementBean bean) {
+    private void showRemoveDialog(final MemberManagementBean member) {
         // This is a one-element array so the anonymous click listener can change it. It is sent to
         // the server as "0" or "1".
         final int[] selected = {0};
-        AlertDialog.Builder bill = new AlertDialog.Builder(this,R.style.dialog);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this,R.style.dialog);
         View view = LayoutInflater.from(this).inflate(R.layout.remove_member_dialog, null);
-        LinearLayout remove = (LinearLayout) view.findViewById(R.id.rm_remove_bill);
-        final ImageView ivSelect = (ImageView) view.findViewById(R.id.rm_im);
+        LinearLayout remove = view.findViewById(R.id.rm_remove_bill);
+        final ImageView ivSelect = view.findViewById(R.id.rm_im);
         remove.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -123,12 +122,12 @@ public class MemberManagementActivity extends BaseActivity{
                 }
             }
         });
-        bill.setView(view);
+        builder.setView(view);
         // Because it is not cancelable, the dialog closes only through the cancel or submit
         // buttons.
-        bill.setCancelable(false);
+        builder.setCancelable(false);
         // show() returns the dialog, which the button listeners below need in order to dismiss it.
-        final AlertDialog dialog = bill.show();
+        final AlertDialog dialog = builder.show();
         view.findViewById(R.id.rm_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -143,7 +142,7 @@ public class MemberManagementActivity extends BaseActivity{
                 // Without a network nothing is sent and no message is shown, but the dialog still
                 // closes below.
                 if (CommonUtils.isNetworkAvailable(MemberManagementActivity.this)) {
-                    ApiClient.getInstance().removeBookMember(groupId, bean.getUser_id() + "", selected[0] + "", new ResponseCallback<CommonValueBean>() {
+                    ApiClient.getInstance().removeBookMember(bookId, member.getUser_id() + "", selected[0] + "", new ResponseCallback<CommonValueBean>() {
                         @Override
                         public void onRequestBefore() {
                             // Every callback path below dismisses this loading dialog.
@@ -190,7 +189,7 @@ public class MemberManagementActivity extends BaseActivity{
     private void loadMembers() {
         // When offline this does nothing and the current list stays as it is.
         if (CommonUtils.isNetworkAvailable(this)){
-            ApiClient.getInstance().getBookMembers(groupId + "", new ResponseCallback<CommonValueBean<List<MemberManagementBean>>>() {
+            ApiClient.getInstance().getBookMembers(bookId, new ResponseCallback<CommonValueBean<List<MemberManagementBean>>>() {
                 @Override
                 public void onRequestBefore() {
                     LoadingDialog.show(MemberManagementActivity.this);

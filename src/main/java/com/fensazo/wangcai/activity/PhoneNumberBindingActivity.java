@@ -149,7 +149,7 @@ public class PhoneNumberBindingActivity extends BaseActivity {
                     return;
                 }
                 String password = pnbRegisteredPwd.getText().toString();
-                String pwd = pnbRegisteredConfirmPwd.getText().toString();
+                String confirmPassword = pnbRegisteredConfirmPwd.getText().toString();
                 if (TextUtils.isEmpty(password)) {
                     showToast("密码不能为空");
                     return;
@@ -158,7 +158,7 @@ public class PhoneNumberBindingActivity extends BaseActivity {
                     showToast("为了安全，密码不得小于6位");
                     return;
                 }
-                if (!password.equals(pwd)) {
+                if (!password.equals(confirmPassword)) {
                     showToast("密码与确认密码不同");
                     return;
                 }
@@ -216,7 +216,7 @@ public class PhoneNumberBindingActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void onError(Response response, int i, Exception e) {
+                            public void onError(Response response, int errorCode, Exception e) {
                                 LoadingDialog.dismiss();
                             }
 

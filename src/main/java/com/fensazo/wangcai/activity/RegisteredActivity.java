@@ -151,23 +151,23 @@ public class RegisteredActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onSuccess(Response call, CommonValueBean response) {
-                            DebugLog.logDebug("验证码：" + response.toString());
-                            if (response.issucc()) {
+                        public void onSuccess(Response response, CommonValueBean bean) {
+                            DebugLog.logDebug("验证码：" + bean.toString());
+                            if (bean.issucc()) {
                                 showToast("验证码发送成功");
-                                verificationCode = response.getCode();
+                                verificationCode = bean.getCode();
                             } else {
-                                showToast(response.getMsg());
+                                showToast(bean.getMsg());
                             }
                         }
 
                         @Override
-                        public void onError(Response call, int statusCode, Exception e) {
+                        public void onError(Response response, int statusCode, Exception e) {
                             showToast("验证码请求失败");
                         }
 
                         @Override
-                        public void onFailure(Request exception, Exception e) {
+                        public void onFailure(Request request, Exception e) {
                             showToast("验证码请求失败");
                         }
                     });
@@ -207,7 +207,7 @@ public class RegisteredActivity extends BaseActivity {
                     return;
                 }
                 String password = registeredPwd.getText().toString();
-                String password_confirm = registeredPwdConfirm.getText().toString();
+                String passwordConfirm = registeredPwdConfirm.getText().toString();
                 if (TextUtils.isEmpty(password)) {
                     showToast("密码不能为空");
                     return;
@@ -216,7 +216,7 @@ public class RegisteredActivity extends BaseActivity {
                     showToast("为了安全，密码不得小于6位");
                     return;
                 }
-                if (!password.equals(password_confirm)) {
+                if (!password.equals(passwordConfirm)) {
                     showToast("密码与确认密码不同");
                     return;
                 }
@@ -230,7 +230,7 @@ public class RegisteredActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onSuccess(Response call, CommonValueBean bean) {
+                        public void onSuccess(Response response, CommonValueBean bean) {
                             LoadingDialog.dismiss();
                             if (bean.issucc()) {
                                 showToast("注册成功！");
@@ -242,13 +242,13 @@ public class RegisteredActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onError(Response call, int statusCode, Exception e) {
+                        public void onError(Response response, int statusCode, Exception e) {
                             LoadingDialog.dismiss();
                             showToast("注册失败");
                         }
 
                         @Override
-                        public void onFailure(Request exception, Exception e) {
+                        public void onFailure(Request request, Exception e) {
                             LoadingDialog.dismiss();
                             showToast("注册失败");
                         }

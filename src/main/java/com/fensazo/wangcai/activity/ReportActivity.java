@@ -165,7 +165,7 @@ public class ReportActivity extends BaseActivity {
         updateDateLabel(selectedDate);
         // Creates datePicker. This must run before report_ll can be tapped, because the click
         // handler calls show on it directly.
-        showDatePicker();
+        initDatePicker();
 
     }
 
@@ -336,7 +336,7 @@ public class ReportActivity extends BaseActivity {
      */
     private void showBookPicker() {
         View bookPickerView = LayoutInflater.from(this).inflate(R.layout.choose_book_item, null);
-        RecyclerView bookRecyclerView = (RecyclerView) bookPickerView.findViewById(R.id.choose_book_item_recyclerview);
+        RecyclerView bookRecyclerView = bookPickerView.findViewById(R.id.choose_book_item_recyclerview);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         bookRecyclerView.setLayoutManager(layoutManager);
@@ -346,14 +346,14 @@ public class ReportActivity extends BaseActivity {
         books = BookRepository.getAllBooks();
         // Defaults to 0 when no book matches bookTimestamp, so the first book is highlighted. With
         // duplicates the last match wins.
-        int i = 0;
+        int selectedIndex = 0;
         for (int j = 0; j < books.size(); j++) {
             if (bookTimestamp == books.get(j).getBook_timestamp()) {
-                i = j;
+                selectedIndex = j;
             }
         }
-        bookAdapter.setBooks(books, i);
-        TextView cancelTextView = (TextView) bookPickerView.findViewById(R.id.choose_book_item_cancel);
+        bookAdapter.setBooks(books, selectedIndex);
+        TextView cancelTextView = bookPickerView.findViewById(R.id.choose_book_item_cancel);
         int width = getResources().getDisplayMetrics().widthPixels;
         int height = getResources().getDisplayMetrics().heightPixels;
         final PopupWindow popupWindow = new PopupWindow(bookPickerView, width, height);
@@ -395,7 +395,7 @@ public class ReportActivity extends BaseActivity {
      * Builds the dialog once. Its range runs from 2009-01-01 00:00 up to the moment of this call,
      * so the upper bound does not move while the activity stays open.
      */
-    private void showDatePicker() {
+    private void initDatePicker() {
         final String today = DateFormatUtils.formatDateTime(System.currentTimeMillis(), true);
         datePicker = new DatePickerDialog(this, new DatePickerDialog.OnDateSelectedListener() {
             @Override
@@ -447,8 +447,6 @@ public class ReportActivity extends BaseActivity {
             // Calendar counts months from 0, so March comes back as 2 and is shown as 3.
             int month = cal.get(Calendar.MONTH) + 1;
             int day = cal.get(Calendar.DAY_OF_MONTH);
-            int hour = cal.get(Calendar.HOUR_OF_DAY);
-            int minute = cal.get(Calendar.MINUTE);
             // Numbers are not zero-padded: month 3 and day 7 appear as 3 月7 日.
             rsDateTypeItem.setText(year + "年 " + month + " 月" + day + " 日");
         } catch (ParseException e) {

@@ -160,8 +160,8 @@ public class RetrievePasswordActivity extends BaseActivity {
             case R.id.rp_but:
                 SoundManager.getInstance(this).play(R.raw.buling);
 
-                String phone2 = rpEtPhone.getText().toString();
-                if (TextUtils.isEmpty(phone2)) {
+                String mobileNo = rpEtPhone.getText().toString();
+                if (TextUtils.isEmpty(mobileNo)) {
                     msg = "手机号不能为空";
                     break;
                 }
@@ -172,7 +172,7 @@ public class RetrievePasswordActivity extends BaseActivity {
                 }
 
                 String pwd = rpPwd.getText().toString();
-                String pwd2 = rpPwdConfirm.getText().toString();
+                String confirmPwd = rpPwdConfirm.getText().toString();
                 if (TextUtils.isEmpty(pwd)) {
                     msg = "密码不能为空";
                     break;
@@ -181,10 +181,10 @@ public class RetrievePasswordActivity extends BaseActivity {
                     break;
                 }
 
-                if (pwd.equals(pwd2)) {
+                if (pwd.equals(confirmPwd)) {
                     if (CommonUtils.isNetworkAvailableWithToast(this)) {
 
-                        ApiClient.getInstance().forgetPassword(phone2, code, pwd, verifyCode, new ResponseCallback<CommonValueBean>() {
+                        ApiClient.getInstance().forgetPassword(mobileNo, code, pwd, verifyCode, new ResponseCallback<CommonValueBean>() {
 
                             @Override
                             public void onSuccess(Response response, CommonValueBean commonBean) {

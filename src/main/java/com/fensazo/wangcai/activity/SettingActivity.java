@@ -13,6 +13,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
@@ -105,7 +106,7 @@ public class SettingActivity extends BaseActivity {
         selectionCreator.countable(true)
                 .maxSelectable(1)
                 .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.d120))
-                .restrictOrientation(-1)
+                .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                 .thumbnailScale(0.85f)
                 .theme(R.style.Matisse_Zhihu)
                 .imageEngine(new GlideImageLoader())
@@ -120,13 +121,13 @@ public class SettingActivity extends BaseActivity {
             // the server reports success.
             headBitmap=CommonUtils.getBitmapFromFile(this, file);
             String personalHeadImage=CommonUtils.fileToBase64(file.getPath());
-            String code=file.getName();
-            // Upload needs network plus a non-empty Base64 body and file name; the file name is
-            // sent as the code. Otherwise "文件异常" is shown and no request is made.
-            if (CommonUtils.isNetworkAvailableWithToast(this)&&!TextUtils.isEmpty(personalHeadImage)&&!TextUtils.isEmpty(code)){
+            String fileName=file.getName();
+            // Upload needs network plus a non-empty Base64 body and file name. Otherwise "文件异常"
+            // is shown and no request is made.
+            if (CommonUtils.isNetworkAvailableWithToast(this)&&!TextUtils.isEmpty(personalHeadImage)&&!TextUtils.isEmpty(fileName)){
                 // onRequestBefore shows the loading dialog, and each of the three outcomes
                 // dismisses it.
-                ApiClient.getInstance().setHeading(personalHeadImage,code,new ResponseCallback<CommonValueBean>() {
+                ApiClient.getInstance().setHeading(personalHeadImage,fileName,new ResponseCallback<CommonValueBean>() {
                     @Override
                     public void onSuccess(Response response, CommonValueBean commonValueBean) {
                         LoadingDialog.dismiss();
@@ -160,9 +161,9 @@ public class SettingActivity extends BaseActivity {
      */
     private void compressImage(String imgPath) {
         if (!TextUtils.isEmpty(imgPath)){
-            Luban.Builder build = Luban.with(SettingActivity.this);
-            build.load(imgPath);
-            build. setCompressListener(new OnCompressListener() {
+            Luban.Builder builder = Luban.with(SettingActivity.this);
+            builder.load(imgPath);
+            builder. setCompressListener(new OnCompressListener() {
                 @Override
                 public void  onStart() {
 
@@ -178,7 +179,7 @@ public class SettingActivity extends BaseActivity {
 
                 }
             });
-            build.launch();
+            builder.launch();
         }
     }
     /**
@@ -196,7 +197,7 @@ public class SettingActivity extends BaseActivity {
     /**
      * 绑定微信，签名验证失败时重试
      */
-    private void bindWeChat(WxMessageBean wxMessageBean, int i) {
+    private void bindWeChat(WxMessageBean wxMessageBean, int retry) {
         if (CommonUtils.isNetworkAvailableWithToast(this)){
             app.api.ApiClient.getInstance().wechatBind(wxMessageBean.getUnionid(),wxMessageBean.getNickname(),""+wxMessageBean.getSex(),AppPrefs.getInstance().getAvatarFile(),new ResponseCallback<CommonValueBean>() {
                 @Override
@@ -223,11 +224,11 @@ public class SettingActivity extends BaseActivity {
                     }else {
                         String msg=commonValueBean.getMsg();
                         if (!TextUtils.isEmpty(msg)&&msg.contains("数据签名验正失败")){
-                            // A signature-verification failure retries the same bind with i+1
-                            // while i <= 3. Starting from 0 in onResume, that allows up to five
-                            // calls (i = 0 to 4) before "绑定失败" is shown. Any other failure message
-                            // is shown once, without retrying.
-                            if (i<=3){bindWeChat(wxMessageBean,i+1);}else {
+                            // A signature-verification failure retries the same bind with retry+1
+                            // while retry <= 3. Starting from 0 in onResume, that allows up to five
+                            // calls (retry = 0 to 4) before "绑定失败" is shown. Any other failure
+                            // message is shown once, without retrying.
+                            if (retry<=3){bindWeChat(wxMessageBean,retry+1);}else {
                                 LoadingDialog.dismiss();
                                 showToast("绑定失败");
                             }
@@ -250,18 +251,18 @@ public class SettingActivity extends BaseActivity {
     }
     private void showPermissionRationale(RequestExecutor rationale) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.dialog);
-        View inflate = LayoutInflater.from(this).inflate(R.layout.tanchuang_view, null);
-        builder.setView(inflate);
+        View dialogView = LayoutInflater.from(this).inflate(R.layout.tanchuang_view, null);
+        builder.setView(dialogView);
         // Not cancelable, so the permission request goes on or stops only through these two
         // buttons.
         builder.setCancelable(false);
         AlertDialog dialog = builder.show();
-        inflate.findViewById(R.id.cancel).setOnClickListener(v -> {
+        dialogView.findViewById(R.id.cancel).setOnClickListener(v -> {
             com.fensazo.wangcai.utils.SoundManager.getInstance(SettingActivity.this).playDefault();
             rationale.cancel();
             dialog.dismiss();
         });
-        inflate.findViewById(R.id.submit).setOnClickListener(v -> {
+        dialogView.findViewById(R.id.submit).setOnClickListener(v -> {
             com.fensazo.wangcai.utils.SoundManager.getInstance(SettingActivity.this).playDefault();
             rationale.execute();
             dialog.dismiss();
@@ -292,16 +293,16 @@ public class SettingActivity extends BaseActivity {
     }
     private void showLogoutDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.dialog);
-        View inflate = LayoutInflater.from(this).inflate(R.layout.fund_delete_dialog, null);
-        TextView fd_link=inflate.findViewById(R.id.fd_link);
-        fd_link.setText("您确定要退出登录吗？");
-        builder.setView(inflate);
+        View dialogView = LayoutInflater.from(this).inflate(R.layout.fund_delete_dialog, null);
+        TextView message=dialogView.findViewById(R.id.fd_link);
+        message.setText("您确定要退出登录吗？");
+        builder.setView(dialogView);
         builder.setCancelable(false);
         AlertDialog dialog = builder.show();
-        inflate.findViewById(R.id.fd_cancel).setOnClickListener(v -> {
+        dialogView.findViewById(R.id.fd_cancel).setOnClickListener(v -> {
             dialog.dismiss();
         });
-        inflate.findViewById(R.id.fd_submit).setOnClickListener(v -> {
+        dialogView.findViewById(R.id.fd_submit).setOnClickListener(v -> {
             // Clears every stored account field, removes the cached avatar, then finishes all
             // activities before starting login, so login is left as the only screen.
             AppPrefs prefs = AppPrefs.getInstance();
@@ -331,7 +332,7 @@ public class SettingActivity extends BaseActivity {
                 try {
                     // Glide's get() blocks, so it runs on a worker thread. avatarFile is written
                     // here and read on the main thread only after the handler message arrives.
-                    avatarFile = (File) Glide.with(SettingActivity.this).load(url).downloadOnly(200, 200).get();
+                    avatarFile = Glide.with(SettingActivity.this).load(url).downloadOnly(200, 200).get();
                     final Message message = new Message();
                     message.what = 1;
                     avatarHandler.sendMessage(message);
@@ -372,24 +373,24 @@ public class SettingActivity extends BaseActivity {
         Button cancel = view.findViewById(R.id.choose_avatar_cancel);
         // Full screen width and height, so the popup covers the screen and its background dims
         // everything behind the buttons.
-        final PopupWindow mPopupWindow = new PopupWindow(view, width, height);
-        mPopupWindow.setAnimationStyle(R.style.AnimBottom);
-        mPopupWindow.setFocusable(true);
+        final PopupWindow popupWindow = new PopupWindow(view, width, height);
+        popupWindow.setAnimationStyle(R.style.AnimBottom);
+        popupWindow.setFocusable(true);
         // Focusable with outside touch off, so only the buttons or Back close it.
-        mPopupWindow.setOutsideTouchable(false);
+        popupWindow.setOutsideTouchable(false);
         // ARGB: alpha 0x30 (48 of 255, about 19%) over black.
-        mPopupWindow.setBackgroundDrawable(new ColorDrawable(0x30000000));
-        mPopupWindow.showAtLocation(container, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow.setBackgroundDrawable(new ColorDrawable(0x30000000));
+        popupWindow.showAtLocation(container, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         takePicture.setOnClickListener(v -> {
-            mPopupWindow.dismiss();
+            popupWindow.dismiss();
             pickAvatar(SettingActivity.this, 1);
         });
         chooseFromAlbum.setOnClickListener(v -> {
-            mPopupWindow.dismiss();
+            popupWindow.dismiss();
             pickAvatar(SettingActivity.this, 2);
         });
         cancel.setOnClickListener(v -> {
-            mPopupWindow.dismiss();
+            popupWindow.dismiss();
         });
     }
     @Override
@@ -434,7 +435,7 @@ public class SettingActivity extends BaseActivity {
                         // The camera returns a thumbnail in the "data" extra. When no URI comes
                         // back, the bitmap is inserted into MediaStore to get a file path for
                         // compression.
-                        headBitmap=(Bitmap) data.getExtras().getParcelable("data");
+                        headBitmap=data.getExtras().getParcelable("data");
                         String imgPath;
                         if (data .getData() != null) {
                             imgPath = CommonUtils.getFilePathFromUri(this, data.getData());

@@ -269,8 +269,7 @@ public class SuDetailsActivity extends BaseActivity {
     }
 
     private void initData() {
-        int data = getIntent().getIntExtra("data", -1);
-        serviceId = data;
+        serviceId = getIntent().getIntExtra("data", -1);
         if (serviceId != -1) {
             loadDetail(serviceId);
         }

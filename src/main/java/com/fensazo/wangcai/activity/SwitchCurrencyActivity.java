@@ -69,8 +69,8 @@ public class SwitchCurrencyActivity extends BaseActivity {
     // 获取currency数据
     private final Handler handler = new Handler() {
         @Override
-        public void handleMessage(Message mage) {
-            if (mage.what == 1) {
+        public void handleMessage(Message msg) {
+            if (msg.what == 1) {
                 LoadingDialog.dismiss();
                 refreshIndexList();
             }
@@ -84,12 +84,12 @@ public class SwitchCurrencyActivity extends BaseActivity {
      */
     private void refreshIndexList() {
         if (dataList != null && dataList.size() > 0) {
-            HashSet<String> stringHashSet = collectInitials(dataList);
-            for (String string : stringHashSet) {
-                SwitchCurrencyPingyingBean indexMonthBean = new SwitchCurrencyPingyingBean();
-                indexMonthBean.setType(1);
-                indexMonthBean.setErif_name(string);
-                dataList.add(indexMonthBean);
+            HashSet<String> initials = collectInitials(dataList);
+            for (String letter : initials) {
+                SwitchCurrencyPingyingBean headerBean = new SwitchCurrencyPingyingBean();
+                headerBean.setType(1);
+                headerBean.setErif_name(letter);
+                dataList.add(headerBean);
             }
             Collections.sort(dataList, new CurrencyNameComparator());
             adapter.setNewData(dataList);
@@ -109,14 +109,14 @@ public class SwitchCurrencyActivity extends BaseActivity {
             // Only the lists inside the element with id "inverse" are read. If that element is
             // absent, the outer catch ends the fetch.
             Elements contentElements = doc.getElementById("inverse").getElementsByTag("ul");
-            for (Element cellElements : contentElements) {
-                Elements cellElements2 = cellElements.getElementsByTag("li");
-                for (Element element1 : cellElements2) {
+            for (Element list : contentElements) {
+                Elements items = list.getElementsByTag("li");
+                for (Element item : items) {
                     // A row that fails to parse is logged and skipped. The other rows are still
                     // kept.
                     try {
-                        String text = element1.text();
-                        String simpleName = element1.select("a").first().text();
+                        String text = item.text();
+                        String simpleName = item.select("a").first().text();
                         // The full name is the text between "1" and "(". The rate is the text
                         // between "=" and "人民币". All whitespace is stripped from both.
                         String name = CommonUtils.substringBetween(text, "1", "(");
@@ -126,13 +126,13 @@ public class SwitchCurrencyActivity extends BaseActivity {
                         BookDataManager.ExchangeRateDb.saveRate(name, simpleName, "0", money);
                         DebugLog.logDebug("内容：" + text);
                         DebugLog.logDebug("简称：" + simpleName + "=币种全称:" + name + "=币种汇率:" + money);
-                        SwitchCurrencyPingyingBean ExchangeRateInformationBean = new SwitchCurrencyPingyingBean();
-                        ExchangeRateInformationBean.setErif_name(name);
-                        ExchangeRateInformationBean.setErif_abbreviation(simpleName);
-                        ExchangeRateInformationBean.setErif_renminbi(Double.parseDouble("0"));
-                        ExchangeRateInformationBean.setErif_torenminbi(Double.parseDouble(money));
-                        ExchangeRateInformationBean.setType(0);
-                        dataList.add(ExchangeRateInformationBean);
+                        SwitchCurrencyPingyingBean currency = new SwitchCurrencyPingyingBean();
+                        currency.setErif_name(name);
+                        currency.setErif_abbreviation(simpleName);
+                        currency.setErif_renminbi(Double.parseDouble("0"));
+                        currency.setErif_torenminbi(Double.parseDouble(money));
+                        currency.setType(0);
+                        dataList.add(currency);
                     } catch (Exception ee) {
                         // 打印错误警告
                         DebugLog.logDebug("错误警告" + ee.toString());
@@ -141,12 +141,12 @@ public class SwitchCurrencyActivity extends BaseActivity {
                 // This block sits inside the ul loop, so it runs once per ul element. It adds CNY
                 // at a rate of 1 and stamps the fetch time.
                 BookDataManager.ExchangeRateDb.saveRate("人民币", "CNY", "0", "1");
-                SwitchCurrencyPingyingBean ExchangeRateInformationBeanRMB = new SwitchCurrencyPingyingBean();
-                ExchangeRateInformationBeanRMB.setErif_abbreviation("CNY");
-                ExchangeRateInformationBeanRMB.setErif_name("人民币");
-                ExchangeRateInformationBeanRMB.setErif_renminbi(Double.parseDouble("0"));
-                ExchangeRateInformationBeanRMB.setErif_torenminbi(1.0);
-                dataList.add(ExchangeRateInformationBeanRMB);
+                SwitchCurrencyPingyingBean cnyCurrency = new SwitchCurrencyPingyingBean();
+                cnyCurrency.setErif_abbreviation("CNY");
+                cnyCurrency.setErif_name("人民币");
+                cnyCurrency.setErif_renminbi(Double.parseDouble("0"));
+                cnyCurrency.setErif_torenminbi(1.0);
+                dataList.add(cnyCurrency);
                 AppPrefs.getInstance().setExchangeRate(System.currentTimeMillis());
             }
             // Reached only if the page loads and the loops finish. An exception above sends it
@@ -162,10 +162,10 @@ public class SwitchCurrencyActivity extends BaseActivity {
     }
 
     private void initData() {
-        List<ExchangeRateInformationBean> allSwitchCurrencyPingyingBean = BookDataManager.ExchangeRateDb.getAllRates();
+        List<ExchangeRateInformationBean> storedRates = BookDataManager.ExchangeRateDb.getAllRates();
         // An empty database always triggers a fetch. Without a network connection the list stays
         // empty.
-        if (allSwitchCurrencyPingyingBean == null || allSwitchCurrencyPingyingBean.size() <= 0) {  //如果数据库为空 则从网络爬取 无网不更新
+        if (storedRates == null || storedRates.size() <= 0) {  //如果数据库为空 则从网络爬取 无网不更新
             if (!CommonUtils.isNetworkAvailableWithToast(this))
             {
                 return;
@@ -197,21 +197,21 @@ public class SwitchCurrencyActivity extends BaseActivity {
             } else {
                 // Cached rates are copied into list rows of type 0, which are the selectable
                 // currencies.
-                for (ExchangeRateInformationBean bean : allSwitchCurrencyPingyingBean) {
-                    SwitchCurrencyPingyingBean InformationBean = new SwitchCurrencyPingyingBean();
-                    InformationBean.setErif_name(bean.getErif_name());
-                    InformationBean.setErif_abbreviation(bean.getErif_abbreviation());
-                    InformationBean.setErif_renminbi(bean.getErif_renminbi());
-                    InformationBean.setErif_torenminbi(bean.getErif_torenminbi());
-                    InformationBean.setType(0);
-                    dataList.add(InformationBean);
+                for (ExchangeRateInformationBean bean : storedRates) {
+                    SwitchCurrencyPingyingBean currency = new SwitchCurrencyPingyingBean();
+                    currency.setErif_name(bean.getErif_name());
+                    currency.setErif_abbreviation(bean.getErif_abbreviation());
+                    currency.setErif_renminbi(bean.getErif_renminbi());
+                    currency.setErif_torenminbi(bean.getErif_torenminbi());
+                    currency.setType(0);
+                    dataList.add(currency);
                 }
-                HashSet<String> stringHashSet = collectInitials(dataList);
-                for (String string : stringHashSet) {
-                    SwitchCurrencyPingyingBean indexMonthBean = new SwitchCurrencyPingyingBean();
-                    indexMonthBean.setType(1);
-                    indexMonthBean.setErif_name(string);
-                    dataList.add(indexMonthBean);
+                HashSet<String> initials = collectInitials(dataList);
+                for (String letter : initials) {
+                    SwitchCurrencyPingyingBean headerBean = new SwitchCurrencyPingyingBean();
+                    headerBean.setType(1);
+                    headerBean.setErif_name(letter);
+                    dataList.add(headerBean);
                 }
                 Collections.sort(dataList, new CurrencyNameComparator());
                 adapter.setNewData(dataList);
@@ -259,15 +259,15 @@ public class SwitchCurrencyActivity extends BaseActivity {
         initData();
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter testAdapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
                 SoundManager.getInstance(SwitchCurrencyActivity.this).play();
                 if (position <= dataList.size()) {
-                    SwitchCurrencyPingyingBean indexMonthBean = dataList.get(position);
+                    SwitchCurrencyPingyingBean chosen = dataList.get(position);
                     // Only currency rows (type 0) return a result. Header rows (type 1) are
                     // ignored.
-                    if (indexMonthBean.getType() == 0) {
+                    if (chosen.getType() == 0) {
                         Intent intent = getIntent();
-                        intent.putExtra("SwitchCurrencyPingyingBean", indexMonthBean);
+                        intent.putExtra("SwitchCurrencyPingyingBean", chosen);
                         // The caller receives the chosen bean under "SwitchCurrencyPingyingBean"
                         // with result code 13145.
                         setResult(13145,intent);

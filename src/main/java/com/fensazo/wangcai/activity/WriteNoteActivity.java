@@ -3,7 +3,6 @@ package com.fensazo.wangcai.activity;
 import app.ui.adapter.AssetStewardSelectAdapter;
 import app.ui.adapter.ChooseBookAdapter;
 
-import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -109,7 +108,7 @@ public class WriteNoteActivity extends BaseActivity {
     private String dateText;
 
     private int incomeType = 0;
-    private int billType = 0; //1代表修改账单
+    private int mode = 0; //1代表修改账单
 
     private String assetName;
     private String sourceUse = "其它";
@@ -139,12 +138,11 @@ public class WriteNoteActivity extends BaseActivity {
 
         initDatePicker();
 
-        Intent intent = getIntent();
         // A "type" of 1 opens an existing bill for editing. Any other value, including a missing
         // extra, starts a new bill.
-        billType = intent.getIntExtra("type", 0);
+        mode = getIntent().getIntExtra("type", 0);
 
-        if (billType == 1) {
+        if (mode == 1) {
 
             WritePenBeanEA writePenBeanEA = (WritePenBeanEA) getIntent().getSerializableExtra("writePenBean");
             if (writePenBeanEA != null) {
@@ -274,7 +272,7 @@ public class WriteNoteActivity extends BaseActivity {
 
 
                     //修改账单
-                    if (billType == 1) {
+                    if (mode == 1) {
                         // A bookId of 0 means no book was chosen, so the stored current book id is
                         // used instead.
                         if (bookId == 0) {
@@ -299,14 +297,14 @@ public class WriteNoteActivity extends BaseActivity {
                                 return;
                             }
                         }
-                        boolean b = WritePenQuery.addWritePen(money, //金额
+                        boolean added = WritePenQuery.addWritePen(money, //金额
                                 incomeType,  //收入：1,支出：0
                                 sourceUse,
                                 wnFundManagement.getText().toString(),
                                 CommonUtils.parseDate(dateText),
                                 bookId + "", //book_id
                                 wnEtRemarks.getText().toString());
-                        if (b) {
+                        if (added) {
                             // The event is posted only when addWritePen reports success. On
                             // failure the screen stays open so the entry is not lost.
                             EventBus.getDefault().post(new SSMessageBean(999));

@@ -269,15 +269,14 @@ public class SuDetailsActivity extends BaseActivity {
     }
 
     private void initData() {
-        int data = getIntent().getIntExtra("data", -1);
-        serviceId = data;
+        serviceId = getIntent().getIntExtra("data", -1);
         if (serviceId != -1) {
             loadDetail(serviceId);
         }
     }
 
     @Override
-    protected void initData2() {
+    protected void initView() {
         // The layout must be set before binding, and views set up before initData, because loaded
         // data goes into the adapters.
         setContentView(R.layout.su_activity_su_details);

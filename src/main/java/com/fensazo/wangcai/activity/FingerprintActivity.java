@@ -55,7 +55,7 @@ public class FingerprintActivity extends BaseActivity {
     private FingerprintCore fingerprintCore;
 
     /**
-     * Set from the "type" extra. 0 to 3 choose what onSuccess2 stores or opens; 4 and 5 also show
+     * Set from the "type" extra. 0 to 3 choose what onSuccess stores or opens; 4 and 5 also show
      * the forgot-password button.
      */
     private int type = 0;
@@ -141,7 +141,7 @@ public class FingerprintActivity extends BaseActivity {
 
         // 指纹识别错误
         @Override
-        public void onError2(int errorNum) {
+        public void onError(int errorNum) {
             // 显示认证不成功
             showFailureMessage();
             showToast("指纹识别错误，等待几秒之后再重试");
@@ -150,7 +150,7 @@ public class FingerprintActivity extends BaseActivity {
 
         // 指纹识别匹配成功
         @Override
-        public void onSuccess2() {
+        public void onSuccess() {
             showToast("指纹识别成功");
             // Types 1 to 3 all store unlock type 0. Types 2 and 3 then open the gesture or numeric
             // password screen with type 0.

@@ -19,9 +19,9 @@ public class FingerprintCore {
         void onAvailabilityChanged(boolean available);
 
         /** The check stopped with a platform error code (FingerprintManager.FINGERPRINT_ERROR_*). */
-        void onError2(int errorNum);
+        void onError(int errorCode);
 
-        void onSuccess2();
+        void onSuccess();
     }
 
     private final FingerprintManager manager;
@@ -81,7 +81,7 @@ public class FingerprintCore {
         public void onAuthenticationError(int errorCode, CharSequence errString) {
             cancellationSignal = null;
             if (callback != null) {
-                callback.onError2(errorCode);
+                callback.onError(errorCode);
             }
         }
 
@@ -97,7 +97,7 @@ public class FingerprintCore {
         public void onAuthenticationSucceeded(FingerprintManager.AuthenticationResult result) {
             cancellationSignal = null;
             if (callback != null) {
-                callback.onSuccess2();
+                callback.onSuccess();
             }
         }
     };

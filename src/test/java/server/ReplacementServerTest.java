@@ -132,7 +132,7 @@ public class ReplacementServerTest {
         body.put("username", tel);
         body.put("password", "secret");
         Call<ResultBean> call = new Call<ResultBean>() { };
-        HttpManager.getInstance().post2(AppContext.serverUrl("http://dev.api.example/client/user/register.do"), body, call, "");
+        HttpManager.getInstance().post(AppContext.serverUrl("http://dev.api.example/client/user/register.do"), body, call, "");
         assertEquals("0", call.await().getCode());
         return tel;
     }

@@ -166,7 +166,7 @@ public class LogInActivity extends BaseActivity {
                     Map<String, String> params = new HashMap<>();
                     params.put("username", mobileStr);
                     params.put("password", password);
-                    HttpManager.getInstance().post2(url, params, new ResponseCallback<ResultBean>() {
+                    HttpManager.getInstance().post(url, params, new ResponseCallback<ResultBean>() {
                         @Override
                         public void onRequestBefore() {
                             LoadingDialog.show(LogInActivity.this);

@@ -119,7 +119,7 @@ public class MainActivity extends BaseActivity {
         paramsMap.put("app", "7");
         // Runs on every onResume. Only code "0" stores the open status and refreshes the VIP
         // views; errors and failures are ignored, so the stored value keeps its last setting.
-        HttpManager.getInstance().post2(app.sdk.library.core.context.AppContext.serverUrl("http://dev.server.example/ka/re/re/getPs.do"), paramsMap, new ResponseCallback<AuthBean>() {
+        HttpManager.getInstance().post(app.sdk.library.core.context.AppContext.serverUrl("http://dev.server.example/ka/re/re/getPs.do"), paramsMap, new ResponseCallback<AuthBean>() {
             @Override
             public void onSuccess(Response response, AuthBean authBean) {
                 if (authBean.getCode().equals("0")) {

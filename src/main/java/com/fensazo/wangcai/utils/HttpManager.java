@@ -108,7 +108,7 @@ public class HttpManager {
     /**
      * 带参数的post请求
      */
-    public void post2(String url, Map<String, String> params, final ResponseCallback callback, String apiName) {
+    public void post(String url, Map<String, String> params, final ResponseCallback callback, String apiName) {
         // Runs on the calling thread, before the request is enqueued.
         callback.onRequestBefore();
         Call call = client.newCall(buildRequest(url, params));

@@ -273,7 +273,7 @@ public class AssetsTest {
         body.put("username", tel);
         body.put("password", "secret");
         Reply<ResultBean> registered = new Reply<ResultBean>() { };
-        HttpManager.getInstance().post2(AppContext.serverUrl("http://dev.api.example/client/user/register.do"), body, registered, "");
+        HttpManager.getInstance().post(AppContext.serverUrl("http://dev.api.example/client/user/register.do"), body, registered, "");
         assertEquals("0", registered.await().getCode());
         CommonValueBean<LoginInformationBean> answer = signIn(tel);
         if (ReplacementServer.BAD_SIGN.equals(answer.getMsg())) {

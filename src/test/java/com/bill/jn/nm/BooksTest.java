@@ -358,7 +358,7 @@ public class BooksTest {
         body.put("username", tel);
         body.put("password", "secret");
         Call<ResultBean> registered = new Call<ResultBean>() { };
-        HttpManager.getInstance().post2(AppContext.serverUrl("http://dev.api.example/client/user/register.do"), body, registered, "");
+        HttpManager.getInstance().post(AppContext.serverUrl("http://dev.api.example/client/user/register.do"), body, registered, "");
         assertEquals("0", registered.await().getCode());
         Call<CommonValueBean<LoginInformationBean>> login = new Call<CommonValueBean<LoginInformationBean>>() { };
         app.net.api.ApiClient.getInstance().login(tel, "secret", login);

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.bill.jn.nm.R;
 import com.gtdev5.geetolsdk.mylibrary.beans.ImageBean;
-import com.fensazo.wangcai.utils.ImageLoader2;
+import com.fensazo.wangcai.utils.ImageLoader;
 
 import java.util.List;
 
@@ -23,6 +23,6 @@ public class ImageChooseAdapter extends RecyclerBaseAdapter<ImageBean, BaseViewH
     protected void convert(BaseViewHolder helper, ImageBean item) {
         helper.setVisible(R.id.iv_del, false);
         // zx_head_portrait is the resource passed alongside the path for each thumbnail.
-        ImageLoader2.loadUrl(adapterContext, item.getPath(), R.mipmap.zx_head_portrait, (ImageView) helper.getView(R.id.iv));
+        ImageLoader.loadUrl(adapterContext, item.getPath(), R.mipmap.zx_head_portrait, (ImageView) helper.getView(R.id.iv));
     }
 }

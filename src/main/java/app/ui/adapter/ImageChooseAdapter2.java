@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.bill.jn.nm.R;
 import com.gtdev5.geetolsdk.mylibrary.util.UserUtils;
-import com.fensazo.wangcai.utils.ImageLoader2;
+import com.fensazo.wangcai.utils.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +65,7 @@ public class ImageChooseAdapter2 extends RecyclerView.Adapter<ImageChooseAdapter
             // This passes the remaining capacity: with maxCount 9 and 4 images it passes 5.
             holder.imageView.setOnClickListener(view -> listener.onAddClick(maxCount - images.size()));
         }else {
-            ImageLoader2.loadUrl(context,images.get(position), R.mipmap.zx_head_portrait,holder.imageView);
+            ImageLoader.loadUrl(context,images.get(position), R.mipmap.zx_head_portrait,holder.imageView);
             holder.imageView.setOnClickListener(view -> listener.onItemClick(position));
 
             holder.deleteView.setVisibility(View.VISIBLE);

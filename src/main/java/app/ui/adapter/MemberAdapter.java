@@ -17,7 +17,7 @@ import com.fensazo.wangcai.bean.MemberManagementBean;
 import com.fensazo.wangcai.utils.AppPrefs;
 import com.fensazo.wangcai.utils.CommonUtils;
 import com.fensazo.wangcai.utils.DebugLog;
-import com.fensazo.wangcai.utils.ImageLoader2;
+import com.fensazo.wangcai.utils.ImageLoader;
 
 import java.util.List;
 
@@ -53,7 +53,7 @@ public class MemberAdapter extends RecyclerBaseAdapter<MemberManagementBean, Bas
                              Bitmap decodeFile = CommonUtils.decodeBase64Bitmap(commonValueBean.getData());
                              // Writes into the holder captured at bind time, only while it still
                              // shows the same row (it may have been scrolled away and rebound).
-                             ImageLoader2.loadBitmap(MemberAdapter.this.context, decodeFile, R.mipmap.zx_head_portrait, (ImageView) helper.getView(R.id.mm_item_portrait));
+                             ImageLoader.loadBitmap(MemberAdapter.this.context, decodeFile, R.mipmap.zx_head_portrait, (ImageView) helper.getView(R.id.mm_item_portrait));
                          }
                      }
 

@@ -22,7 +22,7 @@ import com.fensazo.wangcai.utils.AppPrefs;
 import com.fensazo.wangcai.utils.BitmapCache;
 import com.fensazo.wangcai.utils.CommonUtils;
 import com.fensazo.wangcai.utils.DebugLog;
-import com.fensazo.wangcai.utils.ImageLoader2;
+import com.fensazo.wangcai.utils.ImageLoader;
 import com.fensazo.wangcai.utils.SoundManager;
 import com.fensazo.wangcai.widget.CircleImageView;
 import com.fensazo.wangcai.widget.fingerprint.FingerprintCore;
@@ -192,7 +192,7 @@ public class FingerprintActivity extends BaseActivity {
         Bitmap bitmap = BitmapCache.getBitmap(this, "HeadPortrait", null);
         if (bitmap != null) {
             //本地已缓存头像
-            ImageLoader2.loadBitmap(this, bitmap, R.mipmap.zx_head_portrait, fHeadPortrait);
+            ImageLoader.loadBitmap(this, bitmap, R.mipmap.zx_head_portrait, fHeadPortrait);
         } else if (!TextUtils.isEmpty(AppPrefs.getInstance().getAvatarFile()) && CommonUtils.isNetworkConnected(this)) {
             //到服务端获取头像数据
             ApiClient.getInstance().getHeading(AppPrefs.getInstance().getAvatarFile(), new ResponseCallback<CommonValueBean<String>>() {
@@ -207,7 +207,7 @@ public class FingerprintActivity extends BaseActivity {
                     if (result.issucc()) {
                         Bitmap bm = CommonUtils.decodeBase64Bitmap(result.getData());
                         BitmapCache.saveBitmap(FingerprintActivity.this, "HeadPortrait", bm);
-                        ImageLoader2.loadBitmap(FingerprintActivity.this, bm, R.mipmap.zx_head_portrait, fHeadPortrait);
+                        ImageLoader.loadBitmap(FingerprintActivity.this, bm, R.mipmap.zx_head_portrait, fHeadPortrait);
                     }
                 }
 

@@ -9,7 +9,7 @@ import com.fensazo.wangcai.utils.AppPrefs;
 import com.fensazo.wangcai.utils.BitmapCache;
 import com.fensazo.wangcai.utils.CommonUtils;
 import com.fensazo.wangcai.utils.DebugLog;
-import com.fensazo.wangcai.utils.ImageLoader2;
+import com.fensazo.wangcai.utils.ImageLoader;
 import com.fensazo.wangcai.utils.SoundManager;
 
 import android.graphics.Bitmap;
@@ -284,7 +284,7 @@ public class MemberCentreActivity extends BaseActivity {
                             String value = bean.getData();
                             Bitmap bitmap = CommonUtils.decodeBase64Bitmap(value);
                             BitmapCache.putBitmap(MemberCentreActivity.this, "HeadPortrait", bitmap);
-                            ImageLoader2.loadBitmap(MemberCentreActivity.this, bitmap, R.mipmap.zx_head_portrait, pcHeadPortrait);
+                            ImageLoader.loadBitmap(MemberCentreActivity.this, bitmap, R.mipmap.zx_head_portrait, pcHeadPortrait);
                         }
                     }
 
@@ -301,7 +301,7 @@ public class MemberCentreActivity extends BaseActivity {
             }
         } else {
             //本地读取的，没有时用默认头像
-            ImageLoader2.loadBitmap(MemberCentreActivity.this, bitmap, R.mipmap.zx_head_portrait, pcHeadPortrait);
+            ImageLoader.loadBitmap(MemberCentreActivity.this, bitmap, R.mipmap.zx_head_portrait, pcHeadPortrait);
         }
     }
 

@@ -50,7 +50,7 @@ import com.fensazo.wangcai.utils.CommonUtils;
 import com.fensazo.wangcai.utils.DebugLog;
 import com.fensazo.wangcai.utils.ActivityStack;
 import com.fensazo.wangcai.utils.GlideImageLoader;
-import com.fensazo.wangcai.utils.ImageLoader2;
+import com.fensazo.wangcai.utils.ImageLoader;
 import com.fensazo.wangcai.utils.AppPrefs;
 import com.fensazo.wangcai.utils.SoundManager;
 import com.fensazo.wangcai.widget.CircleImageView;
@@ -141,7 +141,7 @@ public class SettingActivity extends BaseActivity {
                             // removes.
                             BitmapCache.saveBitmap(SettingActivity.this,"HeadPortrait",headBitmap);
                             EventBus.getDefault().post(new SSMessageBean(777));
-                            ImageLoader2.loadBitmap(getApplicationContext(),headBitmap,R.mipmap.zx_head_portrait,sHeadPortrait);
+                            ImageLoader.loadBitmap(getApplicationContext(),headBitmap,R.mipmap.zx_head_portrait,sHeadPortrait);
                         }else {showToast(commonValueBean.getMsg());}
                     }
                     @Override
@@ -217,7 +217,7 @@ public class SettingActivity extends BaseActivity {
                                 loadHeadPortrait(wxMessageBean.getHeadimgurl());
                                 // The URL image is shown right away, before the server has
                                 // accepted it as the avatar.
-                                ImageLoader2.loadUrl(SettingActivity.this,wxMessageBean.getHeadimgurl(),R.mipmap.zx_head_portrait,sHeadPortrait);
+                                ImageLoader.loadUrl(SettingActivity.this,wxMessageBean.getHeadimgurl(),R.mipmap.zx_head_portrait,sHeadPortrait);
                             }
                         }else {LoadingDialog.dismiss();}
                     }else {
@@ -278,7 +278,7 @@ public class SettingActivity extends BaseActivity {
            // Falls back to the bundled head image when nothing is cached. The cast requires that
            // mipmap to be a bitmap drawable.
            Bitmap avatarBitmap = BitmapCache.getBitmap(this, "HeadPortrait", headPortraitBitmap);
-           ImageLoader2.loadBitmap(this,avatarBitmap,R.mipmap.zx_head_portrait,sHeadPortrait);
+           ImageLoader.loadBitmap(this,avatarBitmap,R.mipmap.zx_head_portrait,sHeadPortrait);
 
            String nickname=AppPrefs.getInstance().getNickname();
            if (TextUtils.isEmpty(nickname)){sWeChatNickname.setText("未绑定");}else {sWeChatNickname.setText(nickname);}

@@ -61,7 +61,7 @@ import com.fensazo.wangcai.utils.AppPrefs;
 import com.fensazo.wangcai.utils.BitmapCache;
 import com.fensazo.wangcai.utils.CommonUtils;
 import com.fensazo.wangcai.utils.DebugLog;
-import com.fensazo.wangcai.utils.ImageLoader2;
+import com.fensazo.wangcai.utils.ImageLoader;
 import com.fensazo.wangcai.utils.SoundManager;
 import com.fensazo.wangcai.widget.CircleImageView;
 import com.fensazo.wangcai.widget.MemberDialogHelper;
@@ -193,7 +193,7 @@ public class PersonalCenterFragment extends BaseFragment {
                             Bitmap bitmap = CommonUtils.decodeBase64Bitmap(
                                     commonValueBean.getData());
                             BitmapCache.putBitmap(getActivity(), "HeadPortrait", bitmap);
-                            ImageLoader2.loadBitmap(getActivity(), bitmap, R.mipmap.zx_head_portrait,
+                            ImageLoader.loadBitmap(getActivity(), bitmap, R.mipmap.zx_head_portrait,
                                     pcHeadPortrait);
                         }
                     }
@@ -218,7 +218,7 @@ public class PersonalCenterFragment extends BaseFragment {
             // This branch is also reached when nothing is cached and no avatar file name is
             // stored, so heading can be null here. The placeholder resource is passed alongside
             // it.
-            ImageLoader2.loadBitmap(getActivity(), heading, R.mipmap.zx_head_portrait, pcHeadPortrait);
+            ImageLoader.loadBitmap(getActivity(), heading, R.mipmap.zx_head_portrait, pcHeadPortrait);
         }
     }
 

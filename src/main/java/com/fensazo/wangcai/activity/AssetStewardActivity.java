@@ -24,7 +24,7 @@ import com.fensazo.wangcai.utils.BillCategoryConfig;
 import com.fensazo.wangcai.utils.CommonUtils;
 import com.fensazo.wangcai.utils.SoundManager;
 import com.fensazo.wangcai.utils.AssetDao;
-import com.fensazo.wangcai.utils.WritePenQuery;
+import com.fensazo.wangcai.utils.BookDataManager.WritePenQuery;
 import com.fensazo.wangcai.widget.RiseNumberTV.RiseNumberTextView;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;

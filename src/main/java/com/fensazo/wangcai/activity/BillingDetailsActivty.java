@@ -20,7 +20,7 @@ import com.bill.jn.nm.R;
 import com.fensazo.wangcai.bean.SSMessageBean;
 import com.fensazo.wangcai.bean.WritePenBeanEA;
 import com.fensazo.wangcai.utils.SoundManager;
-import com.fensazo.wangcai.utils.WritePenQuery;
+import com.fensazo.wangcai.utils.BookDataManager.WritePenQuery;
 import com.fensazo.wangcai.widget.CustomViewPager;
 
 import java.util.ArrayList;

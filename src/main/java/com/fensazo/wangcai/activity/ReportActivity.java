@@ -31,7 +31,7 @@ import com.fensazo.wangcai.fragment.ReportStatistics.IncomeFragment;
 import com.fensazo.wangcai.utils.SoundManager;
 import com.fensazo.wangcai.utils.CommonUtils;
 import com.fensazo.wangcai.utils.AppPrefs;
-import com.fensazo.wangcai.utils.BookRepository;
+import com.fensazo.wangcai.utils.BookDataManager.BookRepository;
 import com.fensazo.wangcai.widget.MemberDialogHelper;
 import com.fensazo.wangcai.widget.datepicker.DatePickerDialog;
 import com.fensazo.wangcai.widget.datepicker.DateFormatUtils;

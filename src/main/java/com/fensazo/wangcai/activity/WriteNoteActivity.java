@@ -40,8 +40,8 @@ import com.fensazo.wangcai.utils.SoundManager;
 import com.fensazo.wangcai.utils.CommonUtils;
 import com.fensazo.wangcai.utils.AppPrefs;
 import com.fensazo.wangcai.utils.AssetDao;
-import com.fensazo.wangcai.utils.BookRepository;
-import com.fensazo.wangcai.utils.WritePenQuery;
+import com.fensazo.wangcai.utils.BookDataManager.BookRepository;
+import com.fensazo.wangcai.utils.BookDataManager.WritePenQuery;
 import com.fensazo.wangcai.widget.datepicker.DatePickerDialog;
 import com.fensazo.wangcai.widget.datepicker.DateFormatUtils;
 

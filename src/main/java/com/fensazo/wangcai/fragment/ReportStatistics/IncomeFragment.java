@@ -53,7 +53,7 @@ import com.fensazo.wangcai.utils.BillCategoryConfig;
 import com.fensazo.wangcai.utils.DebugLog;
 import com.fensazo.wangcai.utils.CommonUtils;
 import com.fensazo.wangcai.utils.AppPrefs;
-import com.fensazo.wangcai.utils.WritePenQuery;
+import com.fensazo.wangcai.utils.BookDataManager.WritePenQuery;
 import com.fensazo.wangcai.widget.custom.ChartValueFormatter;
 import com.fensazo.wangcai.widget.custom.CurrencyAxisFormatter;
 import com.fensazo.wangcai.widget.custom.XYLineChartMarkerView;

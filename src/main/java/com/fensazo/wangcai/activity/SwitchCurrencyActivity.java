@@ -147,7 +147,7 @@ public class SwitchCurrencyActivity extends BaseActivity {
                 ExchangeRateInformationBeanRMB.setErif_renminbi(Double.parseDouble("0"));
                 ExchangeRateInformationBeanRMB.setErif_torenminbi(1.0);
                 dataList.add(ExchangeRateInformationBeanRMB);
-                AppPrefs.getInstance().setExchangeRate(System.currentTimeMillis());
+                AppPrefs.getInstance().setExchangeRateTime(System.currentTimeMillis());
             }
             // Reached only if the page loads and the loops finish. An exception above sends it
             // from the catch below, so the loading dialog always closes.
@@ -178,7 +178,7 @@ public class SwitchCurrencyActivity extends BaseActivity {
                 }
             }).start();
         } else {
-            long last = AppPrefs.getInstance().getExchangeRate();
+            long last = AppPrefs.getInstance().getExchangeRateTime();
             // Elapsed minutes. For example, 3,600,000 ms since the last fetch gives 60, which
             // triggers a refetch.
             Long distance = (System.currentTimeMillis() - last) / (1000 * 60);  //时间差距多少分钟

@@ -194,11 +194,11 @@ public class AppPrefs {
     }
 
     /** When the exchange rates were last fetched, in milliseconds. */
-    public long getExchangeRate() {
+    public long getExchangeRateTime() {
         return prefs().getLong(EXCHANGE_RATE, 0);
     }
 
-    public void setExchangeRate(long time) {
+    public void setExchangeRateTime(long time) {
         prefs().edit().putLong(EXCHANGE_RATE, time).apply();
     }
 

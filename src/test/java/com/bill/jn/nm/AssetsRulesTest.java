@@ -81,12 +81,12 @@ public class AssetsRulesTest {
     @Test
     public void storedRatesAreRefetchedOnlyAfterSixtyMinutes() {
         BookDataManager.ExchangeRateDb.saveRate("美元", "USD", "0", "6.5");
-        AppPrefs.getInstance().setExchangeRate(System.currentTimeMillis() - 59 * 60_000L);
+        AppPrefs.getInstance().setExchangeRateTime(System.currentTimeMillis() - 59 * 60_000L);
         Robolectric.buildActivity(SwitchCurrencyActivity.class).setup();
         AssetsTest.idle();
         assertEquals(1, BookDataManager.ExchangeRateDb.getAllRates().size());
 
-        AppPrefs.getInstance().setExchangeRate(System.currentTimeMillis() - 61 * 60_000L);
+        AppPrefs.getInstance().setExchangeRateTime(System.currentTimeMillis() - 61 * 60_000L);
         Robolectric.buildActivity(SwitchCurrencyActivity.class).setup();
         TestServer.waitFor(() -> BookDataManager.ExchangeRateDb.getAllRates().size() == 6);
         assertEquals(7.1, BookDataManager.ExchangeRateDb.getAllRates().get(0).getErif_torenminbi(), 1e-9);

@@ -143,12 +143,12 @@ public class AssetsTest {
 
     @Test
     public void currencyPickerFetchesRatesGroupsThemAndReturnsTheChoice() {
-        AppPrefs.getInstance().setExchangeRate(0);
+        AppPrefs.getInstance().setExchangeRateTime(0);
         SwitchCurrencyActivity picker = Robolectric.buildActivity(SwitchCurrencyActivity.class).setup().get();
         RecyclerView list = picker.findViewById(R.id.sc_recycler_view);
         TestServer.waitFor(() -> list.getAdapter().getItemCount() == 11); // 6 currencies, 5 initials
         assertEquals(6, BookDataManager.ExchangeRateDb.getAllRates().size()); // 5 served + 人民币
-        assertTrue(AppPrefs.getInstance().getExchangeRate() > 0);
+        assertTrue(AppPrefs.getInstance().getExchangeRateTime() > 0);
 
         int usd = -1;
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {

@@ -97,7 +97,7 @@ public class AppPrefs {
     }
 
     /** The type of the current book, as set by {@link #setBookType(int)}. */
-    public int getAccountType() {
+    public int getBookType() {
         return getInt(BOOK_TYPE);
     }
 

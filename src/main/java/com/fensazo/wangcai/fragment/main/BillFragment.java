@@ -127,7 +127,7 @@ public class BillFragment extends BaseFragment {
         EventBus.getDefault().register(this);
         // Account type 1 hides the member button. onSSMessage repeats this rule, so change both
         // together.
-        if(AppPrefs.getInstance().getAccountType()==1){
+        if(AppPrefs.getInstance().getBookType()==1){
             billIvFmw.setVisibility(View.GONE);
         }else {
             billIvFmw.setVisibility(View.VISIBLE);
@@ -255,7 +255,7 @@ public class BillFragment extends BaseFragment {
 
                         loadMonth(currentMonth);
                     }
-                    if(AppPrefs.getInstance().getAccountType()==1){
+                    if(AppPrefs.getInstance().getBookType()==1){
                         billIvFmw.setVisibility(View.GONE);
                     }else {
                         billIvFmw.setVisibility(View.VISIBLE);

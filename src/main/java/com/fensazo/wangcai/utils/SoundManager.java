@@ -38,7 +38,7 @@ public class SoundManager {
      */
     public static SoundManager getInstance(Context context) {
         if (instance == null) {
-            synchronized (SoundPlayer.class) {
+            synchronized (SoundManagerLock.class) {
                 if (instance == null) {
                     instance = new SoundManager(context);
                 }

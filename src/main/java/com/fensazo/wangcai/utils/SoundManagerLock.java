@@ -3,5 +3,5 @@ package com.fensazo.wangcai.utils;
 /**
  * The lock SoundManager takes while it creates its single instance.
  */
-public class SoundPlayer {
+public class SoundManagerLock {
 }

@@ -25,7 +25,7 @@ public final class AppRequestOptions extends com.bumptech.glide.request.RequestO
      * This is a new public name for super.centerCrop, not an override, and it carries the same
      * return-type narrowing.
      */
-    public final AppRequestOptions applyDefaultOption() {
+    public final AppRequestOptions applyCenterCrop() {
         return (AppRequestOptions) super.centerCrop();
     }
 
@@ -48,12 +48,12 @@ public final class AppRequestOptions extends com.bumptech.glide.request.RequestO
     public final AppRequestOptions lock() {
         // The superclass result is discarded and this instance is returned directly.
         super.lock();
-        return (AppRequestOptions) this;
+        return this;
     }
 
     @Override
-    public final AppRequestOptions override(int first, int second) {
-        return (AppRequestOptions) super.override(first, second);
+    public final AppRequestOptions override(int width, int height) {
+        return (AppRequestOptions) super.override(width, height);
     }
 
     @Override

@@ -75,7 +75,7 @@ public class GlideRequest<TranscodeType> extends com.bumptech.glide.RequestBuild
     @Override
     public GlideRequest<TranscodeType> apply(com.bumptech.glide.request.RequestOptions options) {
         super.apply(options);
-        return (GlideRequest<TranscodeType>) this;
+        return this;
     }
 
     /**
@@ -90,7 +90,7 @@ public class GlideRequest<TranscodeType> extends com.bumptech.glide.RequestBuild
     @Override
     public GlideRequest<TranscodeType> load(Uri o) {
         super.load(o);
-        return (GlideRequest<TranscodeType>) this;
+        return this;
     }
 
     @Override
@@ -101,13 +101,13 @@ public class GlideRequest<TranscodeType> extends com.bumptech.glide.RequestBuild
     @Override
     public GlideRequest<TranscodeType> load(Object o) {
         super.load(o);
-        return (GlideRequest<TranscodeType>) this;
+        return this;
     }
 
     @Override
     public GlideRequest<TranscodeType> load(String o) {
         super.load(o);
-        return (GlideRequest<TranscodeType>) this;
+        return this;
     }
 
     /**

@@ -75,16 +75,15 @@ public class AppConfigStore {
 			return new File("/mnt/sdcard" + "/Android/data/" + context.getPackageName() + "/" + dirName + "/");
 		}
 		DebugLog.logDebug("context.getFilesDir(): " + context.getFilesDir().getAbsolutePath());
-		boolean hasExternalSecondaryStorage = hasExternalSecondaryStorage();
 		// Paths containing sdcard0, sdcard1 or /storage/emulated/0 use the internal files
 		// directory instead of external storage.
-		if (hasExternalSecondaryStorage)
+		if (hasExternalSecondaryStorage())
 			return new File(context.getFilesDir().getPath() + "/" + dirName);
 		return new File(Environment.getExternalStorageDirectory().getPath() + "/Android/data/" + context.getPackageName() + "/" + dirName + "/");
 	}
 
 	private static boolean hasExternalSecondaryStorage() {
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			File storageDir = Environment.getExternalStorageDirectory();
 			DebugLog.logDebug("hasExternalSecondaryStorage: "+storageDir.getAbsolutePath());
 			if ((storageDir != null) && ((storageDir.getPath().contains("sdcard1")) || (storageDir.getPath().contains("sdcard0")) || (storageDir.getAbsolutePath().contains("/storage/emulated/0"))))
@@ -146,10 +145,10 @@ public class AppConfigStore {
 	 */
 	public Properties loadProperties() {
 		FileInputStream fis = null;
-		Properties label = new Properties();
+		Properties properties = new Properties();
 		try {
 			fis = new FileInputStream(new File(configPath));
-			label.load(fis);
+			properties.load(fis);
 		} catch (IOException e) {
 			e.printStackTrace();
 		} finally {
@@ -161,7 +160,7 @@ public class AppConfigStore {
 				}
 			}
 		}
-		return label;
+		return properties;
 	}
 	/**
 	 * Null values are skipped, and every put reads and rewrites the whole file.

@@ -16,20 +16,20 @@ public class BitmapUtils {
     public static String encodeToBase64(Bitmap bitmap) {
         if(bitmap!=null){
             ByteArrayOutputStream baos = null;
-            int options = 100;// 初始压缩质量为100
+            int quality = 100;// 初始压缩质量为100
             baos = new ByteArrayOutputStream();
-            bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
             // Integer division lets up to 513023 bytes (501 × 1024 − 1) pass as within 500 KB.
             while (baos.toByteArray().length / 1024 > 500) {
                 // 重置baos即清空baos
                 baos.reset();
                 // Recompresses at the current quality before lowering it, so qualities go 100,
                 // 100, 95 … 5; the last result may still be above the limit.
-                bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);//按当前的options质量压缩
-                if (options <= 5) {// 如果压缩质量不大于5，跳出循环
+                bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);//按当前的quality压缩
+                if (quality <= 5) {// 如果压缩质量不大于5，跳出循环
                     break;
                 }
-                options -= 5;//每次都减少5
+                quality -= 5;//每次都减少5
             }
             // 把压缩后的bitmap转换成base64编码的字符串
             String base64String = Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT);
@@ -78,26 +78,26 @@ public class BitmapUtils {
         }
 
         //计算缩放比例
-        int be = 1;
+        int sampleSize = 1;
         // Only the longer side is compared with its limit; a square image is compared by its
         // width. Example: width 4000 gives 4000 / 1080 = 3.7, truncated to 3, which the decoder
         // rounds down to sample size 2.
         if(width >= height && width > MAX_WIDTH){
-            be = (int) (width / (float) MAX_WIDTH);
+            sampleSize = (int) (width / (float) MAX_WIDTH);
 
         } else if(width < height && height > MAX_HEIGHT){
-            be = (int) (height / (float) MAX_HEIGHT);
+            sampleSize = (int) (height / (float) MAX_HEIGHT);
         }
 
         //必须大于0
-        if(be <= 0){
-            be = 1;
+        if(sampleSize <= 0){
+            sampleSize = 1;
         }
 
         //第二次读取图片
         options = new BitmapFactory.Options();
         //设置缩放比例
-        options.inSampleSize = be;
+        options.inSampleSize = sampleSize;
         options.inDither=true;
         options.inPreferredConfig=Bitmap.Config.ARGB_8888;
         // The stream is reopened because the bounds pass already read it.

@@ -75,13 +75,12 @@ public class HttpManager {
      */
     private Request buildRequest(String url, Map<String, String> params) {
         Log.e("请求参数：", "url:" + url);
-        Request request = new Request.Builder()
+        return new Request.Builder()
                 .url(url)
                 .post(buildRequestBody(params))
                 .addHeader("Client-AppId", "7")
                 .addHeader("Client-Debug", "1")
                 .build();
-        return request;
     }
 
     /**

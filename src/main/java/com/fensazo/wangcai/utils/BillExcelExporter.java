@@ -84,12 +84,10 @@ public class BillExcelExporter {
             // 创建工作表
             WritableSheet desSheet = desBook.createSheet("晴川记账---账单", 0);
             // 写入表头
-            Label label = new Label(0, 0, desFilePath, titleStyle);
-            desSheet.addCell(label);
+            desSheet.addCell(new Label(0, 0, desFilePath, titleStyle));
             // 写入数据
             for (int i = 0; i < content.length; i++) {
-                Label content1 = new Label(i, 0, content[i], contentStyle);
-                desSheet.addCell(content1);
+                desSheet.addCell(new Label(i, 0, content[i], contentStyle));
             }
             // 设置行的高度
             desSheet.setRowView(0, 340);
@@ -125,17 +123,17 @@ public class BillExcelExporter {
 
         WritableWorkbook desBook = null;
         InputStream inputStream = null;
-        Workbook tempBook = null;
+        Workbook templateBook = null;
         try {
             WorkbookSettings settings = new WorkbookSettings();
             settings.setEncoding("UTF-8");
             // The template is read from excelPath, and the writable book targets that same path,
             // so the export overwrites the template in place.
             inputStream = new FileInputStream(new File(excelPath));
-            tempBook = Workbook.getWorkbook(inputStream);
+            templateBook = Workbook.getWorkbook(inputStream);
             // 创建可写入的Excel工作簿
             File desFile = new File(excelPath);
-            desBook = Workbook.createWorkbook(desFile, tempBook);
+            desBook = Workbook.createWorkbook(desFile, templateBook);
             // 获取工作表
             WritableSheet desSheet = desBook.getSheet(0);
             // 写入账单数据
@@ -152,8 +150,7 @@ public class BillExcelExporter {
                 rows.add(CommonUtils.formatDateStringByType(bean.getWp_data(), 7, "yyyy-MM-dd HH:mm"));
                 rows.add(bean.getWp_remarks());
                 for (int j = 0; j < rows.size(); j++) {
-                    Label content = new Label(j, i + 1, rows.get(j), cellStyle);
-                    desSheet.addCell(content);
+                    desSheet.addCell(new Label(j, i + 1, rows.get(j), cellStyle));
                     //设置列宽（取各行中最宽的）
                     if (rows.get(j).length() <= 4) {
                         widths[j] = Math.max(widths[j], rows.get(j).length() + 8);
@@ -181,8 +178,8 @@ public class BillExcelExporter {
                     e.printStackTrace();
                 }
             }
-            if (tempBook != null) {
-                tempBook.close();
+            if (templateBook != null) {
+                templateBook.close();
             }
             if (inputStream != null) {
                 try {

@@ -69,7 +69,7 @@ public class LockPatternGroup extends ViewGroup {
      */
     public void showError() {
         for (int index : selected) {
-            circles[index].setViewColor(errorColor);
+            circles[index].setFingerUpColor(errorColor);
             circles[index].setMode(LockPatternView.PatternStatus.STATUS_FINGER_UP);
         }
         linePaint.setColor(errorColor);
@@ -84,7 +84,7 @@ public class LockPatternGroup extends ViewGroup {
         selected.clear();
         drawing = false;
         for (LockPatternView circle : circles) {
-            circle.setViewColor(fingerOnColor);
+            circle.setFingerUpColor(fingerOnColor);
             circle.setMode(LockPatternView.PatternStatus.STATUS_NO_FINGER);
         }
         linePaint.setColor(fingerOnColor);

@@ -116,7 +116,7 @@ public class LockPatternView extends View {
         invalidate();
     }
 
-    public void setViewColor(int upColor){
+    public void setFingerUpColor(int upColor){
         this.fingerUpColor=upColor;
     }
 }

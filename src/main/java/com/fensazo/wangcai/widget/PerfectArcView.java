@@ -28,7 +28,7 @@ public class PerfectArcView extends AppCompatImageView {
         // A missing attribute gives 0, which puts the control point on the bottom edge and leaves
         // the bottom flat.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ArcImageView);
-        arcHeight = typedArray.getDimensionPixelSize(0, 0);
+        arcHeight = typedArray.getDimensionPixelSize(R.styleable.ArcImageView_arcHeight, 0);
         typedArray.recycle();
     }
     @Override

@@ -75,13 +75,13 @@ public class TestWidgetProvider extends AppWidgetProvider {
                 remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget_layout);
             }
             //点击widget时打开引导页
-            Intent intent1 = new Intent();
+            Intent guideIntent = new Intent();
             // The app's own package (the manifest's) with the guide page's class name.
-            intent1.setComponent(new ComponentName(context.getPackageName(),"com.fensazo.wangcai.activity.GuidePagesActivity"));
+            guideIntent.setComponent(new ComponentName(context.getPackageName(),"com.fensazo.wangcai.activity.GuidePagesActivity"));
             // A BroadcastReceiver has no activity task of its own, so starting an activity needs
             // NEW_TASK.
-            intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(intent1);
+            guideIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(guideIntent);
 
             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
             ComponentName comp = new ComponentName(context, TestWidgetProvider.class);

@@ -59,9 +59,9 @@ public abstract class BaseSplashActivity extends FontScaleActivity {
      * permissions.
      */
     public static final int RESULT_ACTION_SETTING = 0x01;
-    private int RESULT_ACTION_USAGE_ACCESS_SETTINGS = 0x01;
+    private int REQUEST_CODE_PERMISSIONS = 0x01;
     private boolean isFirstRegister;
-    private String[] Permissions;
+    private String[] requestedPermissions;
     private static AlertDialog dialog;
     /**
      * mContext and mActivity are set before setContentView, so subclass code that runs from here
@@ -96,13 +96,13 @@ public abstract class BaseSplashActivity extends FontScaleActivity {
      * initData.
      */
     public boolean isGetPermissions(){
-        String[] PERMISSIONS;
-        if (Build.VERSION.SDK_INT<=28){
-            PERMISSIONS=getPermissions28();
+        String[] permissions;
+        if (Build.VERSION.SDK_INT<=Build.VERSION_CODES.P){
+            permissions=getPermissions28();
         }else {
-            PERMISSIONS=getPermissions();
+            permissions=getPermissions();
         }
-        for (String p: PERMISSIONS) {
+        for (String p: permissions) {
             if (!PermissionUtils.hasPermission(this,p)){
                 return false;
             }
@@ -112,19 +112,19 @@ public abstract class BaseSplashActivity extends FontScaleActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Requests the same Permissions array that initData stored. initData must therefore have
-        // run before the user comes back from settings.
-        if (requestCode == RESULT_ACTION_USAGE_ACCESS_SETTINGS) {
+        // Requests the same requestedPermissions array that initData stored. initData must therefore
+        // have run before the user comes back from settings.
+        if (requestCode == REQUEST_CODE_PERMISSIONS) {
             //用户点击设置权限页面返回
             // 申请权限
-            PermissionUtils.requestPermissions(mActivity, Permissions, RESULT_ACTION_USAGE_ACCESS_SETTINGS, this::bindDevice);
+            PermissionUtils.requestPermissions(mActivity, requestedPermissions, REQUEST_CODE_PERMISSIONS, this::bindDevice);
         }
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == RESULT_ACTION_USAGE_ACCESS_SETTINGS) {
+        if (requestCode == REQUEST_CODE_PERMISSIONS) {
             //申请权限的回调
             PermissionUtils.handlePermissionResult(mContext, permissions, new PermissionUtils.PermissionCallback() {
                 @Override
@@ -141,7 +141,7 @@ public abstract class BaseSplashActivity extends FontScaleActivity {
                     ShowTipDialog("温馨提示", "授予权限才能正常使用本软件哦，点击确定继续授权，若不同意将退出应用","确定", new DialogListener() {
                         @Override
                         public void OnDialogOK() {
-                            PermissionUtils.goToSettings(mActivity, permissions, RESULT_ACTION_USAGE_ACCESS_SETTINGS);
+                            PermissionUtils.goToSettings(mActivity, permissions, REQUEST_CODE_PERMISSIONS);
                         }
 
                         @Override
@@ -164,7 +164,7 @@ public abstract class BaseSplashActivity extends FontScaleActivity {
                             Uri uri = Uri.fromParts("package", getPackageName(), null);
                             intent.setData(uri);
                             // Started with RESULT_ACTION_SETTING. Because that value equals
-                            // RESULT_ACTION_USAGE_ACCESS_SETTINGS, onActivityResult requests the
+                            // REQUEST_CODE_PERMISSIONS, onActivityResult requests the
                             // permissions again.
                             startActivityForResult(intent, RESULT_ACTION_SETTING);
                         }
@@ -184,12 +184,12 @@ public abstract class BaseSplashActivity extends FontScaleActivity {
      */
     public void initData(){
         isFirstRegister = PrefsManager.getInstance().getBoolean("geetol_first_register", true);
-        if (Build.VERSION.SDK_INT <= 28) {
-            Permissions=getPermissions28();
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
+            requestedPermissions=getPermissions28();
         }else{
-            Permissions=getPermissions();
+            requestedPermissions=getPermissions();
         }
-        PermissionUtils.requestPermissions(mActivity, Permissions, RESULT_ACTION_USAGE_ACCESS_SETTINGS, this::bindDevice);
+        PermissionUtils.requestPermissions(mActivity, requestedPermissions, REQUEST_CODE_PERMISSIONS, this::bindDevice);
     }
     /**
      * Runs after the permission request ends, whether the permissions were granted or refused.
@@ -295,17 +295,17 @@ public abstract class BaseSplashActivity extends FontScaleActivity {
 
                     @Override
                     public void onSuccess(Response response, ResultBean result) {
-                        String string;
+                        String loginState;
                         if (result != null) {
                             if (result.isIssucc()){
-                                string ="已经登录过";
+                                loginState ="已经登录过";
                             }else {
                                 if (!TextUtils.isEmpty(result.getMsg())) {
                                     ToastUtils.showShortToast(result.getMsg());
                                 }
-                                string="已在别机登录，本机下线";
+                                loginState="已在别机登录，本机下线";
                             }
-                            Log.e("校验登录:", string);
+                            Log.e("校验登录:", loginState);
                         }
                     }
 
@@ -504,7 +504,7 @@ public abstract class BaseSplashActivity extends FontScaleActivity {
         TextView tv_content = (TextView) view.findViewById(R.id.sa_content);
         SpannableStringBuilder spanBuilder = new SpannableStringBuilder();
         spanBuilder.append("尊敬的用户，欢迎您使用本软件!!!\n为了保护您的个人信息和隐私，\n请认真阅读\n《用户协议》和《隐私政策》\n只有当您同意并接受所有条款后\n才可以使用本软件。");
-        ClickableSpan tv = new ClickableSpan() {
+        ClickableSpan privacyPolicySpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 Intent intent = new Intent(context, BrowserUsActivity.class);
@@ -518,7 +518,7 @@ public abstract class BaseSplashActivity extends FontScaleActivity {
                 ds.setUnderlineText(false);
             }
         };
-        ClickableSpan vv = new ClickableSpan() {
+        ClickableSpan userAgreementSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 Intent intent = new Intent(context, BrowserUsActivity.class);
@@ -535,8 +535,8 @@ public abstract class BaseSplashActivity extends FontScaleActivity {
         // The offsets index the literal, one per character including each \n. 《用户协议》 covers 39 to
         // 45 and 《隐私政策》 covers 46 to 52, with the end exclusive. Any edit to the text before or
         // inside them must move these numbers.
-        spanBuilder.setSpan(tv, 46, 52, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spanBuilder.setSpan(vv, 39, 45, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spanBuilder.setSpan(privacyPolicySpan, 46, 52, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spanBuilder.setSpan(userAgreementSpan, 39, 45, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         tv_content.setText(spanBuilder);
         //设置超链接部分文字颜色
         spanBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#7588e9")), 46, 52, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -563,9 +563,9 @@ public abstract class BaseSplashActivity extends FontScaleActivity {
             public void onClick(View view) {
                 PrefsManager.getInstance().putBoolean("is_confirm_user_agreement", false);
                 // Dismiss comes first so that dialog.isShowing() is false. Otherwise the guard in
-                // showServiceAgreementDialog02 would return at once.
+                // showAgreementDeclinedDialog would return at once.
                 dialog.dismiss();
-                showServiceAgreementDialog02(BaseSplashActivity.this, "十分抱歉，若您不同意本应用的《隐私政策》和《用户协议》,我们将无法为您提供服务。");
+                showAgreementDeclinedDialog(BaseSplashActivity.this, "十分抱歉，若您不同意本应用的《隐私政策》和《用户协议》,我们将无法为您提供服务。");
             }
         });
         view.findViewById(R.id.sa_agree).setOnClickListener(new View.OnClickListener() {
@@ -590,7 +590,7 @@ public abstract class BaseSplashActivity extends FontScaleActivity {
      * Reuses the agreement layout with plain text. The buttons are relabelled to close the app or
      * to view the agreement again.
      */
-    public void showServiceAgreementDialog02(Activity activity, String str) {
+    public void showAgreementDeclinedDialog(Activity activity, String str) {
 
         if (dialog != null && dialog.isShowing()) {
             return;

@@ -70,10 +70,10 @@ public class FeedbackListActivity extends BaseActivity {
         });
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                // Position i indexes the adapter's current list, which is the filtered tab view,
+            public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+                // The position indexes the adapter's current list, which is the filtered tab view,
                 // not services.
-                int id = adapter.getData().get(i).getId();
+                int id = adapter.getData().get(position).getId();
                 Intent intent = new Intent(FeedbackListActivity.this, SuDetailsActivity.class);
                 intent.putExtra("data", id);
                 // Shares request code 121 with the add screen. Either screen returning RESULT_OK
@@ -236,8 +236,7 @@ public class FeedbackListActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK.
-        if (requestCode == 121 && resultCode == -1) {
+        if (requestCode == 121 && resultCode == RESULT_OK) {
             loadPage(true);
         }
     }

@@ -26,16 +26,16 @@ public class ServiceApi {
         ApiClient.getInstance().postRequest(buildUrl(addServicePath),RequestParams.buildPublishParams( title, content, type, images),callback);
     }
 
-    public static void addReply(int replyId,String content, String images, ResponseCallback<ResultBean> callback) {
-        ApiClient.getInstance().postRequest(buildUrl(addReplyPath),RequestParams.buildServiceParams(replyId,content, images),callback);
+    public static void addReply(int serviceId,String content, String images, ResponseCallback<ResultBean> callback) {
+        ApiClient.getInstance().postRequest(buildUrl(addReplyPath),RequestParams.buildServiceParams(serviceId,content, images),callback);
     }
 
     public static void getServiceDetails(int id, ResponseCallback<DataResultBean<ServiceDetailBean>> callback) {
         ApiClient.getInstance().postRequest(buildUrl(getServiceDetailsPath),RequestParams.buildIdParams(id),callback);
     }
 
-    public static void getServiceList(int pag, int pageSize, ResponseCallback<ListResultBean<ServiceItemBean>> callback) {
-        ApiClient.getInstance().postRequest(buildUrl(getServicePath),RequestParams.buildPageParams(pag,pageSize),callback);
+    public static void getServiceList(int page, int pageSize, ResponseCallback<ListResultBean<ServiceItemBean>> callback) {
+        ApiClient.getInstance().postRequest(buildUrl(getServicePath),RequestParams.buildPageParams(page,pageSize),callback);
     }
 
 

@@ -3,6 +3,7 @@ package com.fensazo.wangcai.feed;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -55,7 +56,7 @@ public class SuRebackActivity extends AppCompatActivity {
      * Stays -1 when the "data" extra is absent, and addReply still sends that value as the thread
      * id.
      */
-    private int replyId = -1;
+    private int serviceId = -1;
     private RecyclerView imageRecycler;
     private ImageChooseAdapter imageAdapter;
     /**
@@ -87,24 +88,22 @@ public class SuRebackActivity extends AppCompatActivity {
     private void setupImageList() {
 
         // Read here because initViews calls this once during onCreate.
-        replyId = getIntent().getIntExtra("data",-1);
+        serviceId = getIntent().getIntExtra("data",-1);
 
         GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
         imageRecycler.setLayoutManager(layoutManager);
-        // These literals must equal REQ_PIC_UPDATE (115) and REQ_PIC_ADD (114), which
-        // onActivityResult switches on.
         imageAdapter = new ImageChooseAdapter(this, 3, null, new ImageChooseAdapter.ImageChooseListener() {
             @Override
             public void onItemClick(int position) {
                 // Saved before the permission request because the picker result only arrives later
                 // in onActivityResult.
                 pickedPosition = position;
-                requestImagePermission(115);
+                requestImagePermission(REQ_PIC_UPDATE);
             }
 
             @Override
-            public void onAddClick(int position) {
-                requestImagePermission(114);
+            public void onAddClick(int canChooseCount) {
+                requestImagePermission(REQ_PIC_ADD);
             }
         });
         imageRecycler.setAdapter(imageAdapter);
@@ -192,8 +191,7 @@ public class SuRebackActivity extends AppCompatActivity {
                         if (picList != null && picList.size() > 0) {//图片上传成功
                             StringBuilder result = new StringBuilder("");
                             for (KeyValue picResult : picList) {
-                                String url1 = OssUrlUtil.buildOssUrl(aliOssBean.getBucketName(), picResult.getKey());
-                                result.append(url1);
+                                result.append(OssUrlUtil.buildOssUrl(aliOssBean.getBucketName(), picResult.getKey()));
                                 result.append(",");
                             }
                             //上传反馈到服务器
@@ -216,20 +214,18 @@ public class SuRebackActivity extends AppCompatActivity {
 
     private void sendReply(String content, String image) {
         // Failure toasts are posted through a main-looper Handler so they run on the UI thread.
-        ServiceApi.addReply(replyId, content, image, new ResponseCallback<ResultBean>() {
+        ServiceApi.addReply(serviceId, content, image, new ResponseCallback<ResultBean>() {
             @Override
             public void onError(Response response, int code, Exception e) {
                 progressBar.setVisibility(View.GONE);
-                Handler mHandler = new Handler(getMainLooper());
-                mHandler.post(() -> {
+                new Handler(getMainLooper()).post(() -> {
                     ToastUtils.showShortToast("回复失败" + e.toString());
                 });
             }
 
             @Override
             public void onFailure(Request request, Exception e) {
-                Handler mHandler = new Handler(getMainLooper());
-                mHandler.post(() -> {
+                new Handler(getMainLooper()).post(() -> {
                     progressBar.setVisibility(View.GONE);
                     ToastUtils.showShortToast("回复失败" + e.toString());
                 });
@@ -249,8 +245,7 @@ public class SuRebackActivity extends AppCompatActivity {
                     setResult(RESULT_OK);
                     SuRebackActivity.this.finish();
                 } else {
-                    Handler mHandler = new Handler(getMainLooper());
-                    mHandler.post(() -> {
+                    new Handler(getMainLooper()).post(() -> {
                         ToastUtils.showShortToast("回复失败" + result.getMsg());
                     });
                 }
@@ -320,19 +315,19 @@ public class SuRebackActivity extends AppCompatActivity {
      * replace.
      */
     private void openPicker( int requestCode) {
-        SelectionCreator pickerDialog = Matisse.from(this).choose(MimeType.of(MimeType.JPEG, MimeType.PNG));
-        pickerDialog.countable(true);
-        pickerDialog.maxSelectable(3);
-        pickerDialog.gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.d120));
-        pickerDialog.restrictOrientation(-1);
-        pickerDialog.thumbnailScale(0.85f);
-        pickerDialog.theme(R.style.Matisse_Zhihu);
-        pickerDialog.imageEngine(new GlideImageLoader());
-        pickerDialog.capture(false);
+        SelectionCreator creator = Matisse.from(this).choose(MimeType.of(MimeType.JPEG, MimeType.PNG));
+        creator.countable(true);
+        creator.maxSelectable(3);
+        creator.gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.d120));
+        creator.restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+        creator.thumbnailScale(0.85f);
+        creator.theme(R.style.Matisse_Zhihu);
+        creator.imageEngine(new GlideImageLoader());
+        creator.capture(false);
         // The authority must match a FileProvider declared for the app, or camera capture cannot
         // hand out a file Uri.
-        pickerDialog.captureStrategy(new CaptureStrategy(true, "com.fensazo.bookkeeping.fileprovider"));
-        pickerDialog.forResult(requestCode);
+        creator.captureStrategy(new CaptureStrategy(true, "com.fensazo.bookkeeping.fileprovider"));
+        creator.forResult(requestCode);
     }
 
     @Override

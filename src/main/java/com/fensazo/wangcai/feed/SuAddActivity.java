@@ -7,6 +7,7 @@ import com.zhihu.matisse.SelectionCreator;
 import com.zhihu.matisse.internal.entity.CaptureStrategy;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -81,17 +82,14 @@ public class SuAddActivity extends AppCompatActivity {
         }
         String title = titleEdit.getText().toString();
 
-        String str = null;
         if (UserUtils.isInvalidString(title)) {
-            str = "反馈标题不能为空哦";
-            ToastUtils.showShortToast(str);
+            ToastUtils.showShortToast("反馈标题不能为空哦");
             return;
         }
         String content = contentEdit.getText().toString();
 
         if (UserUtils.isInvalidString(content)) {
-            str = "反馈内容不能为空哦";
-            ToastUtils.showShortToast(str);
+            ToastUtils.showShortToast("反馈内容不能为空哦");
             return;
         }
         progressBar.setVisibility(View.VISIBLE);
@@ -215,7 +213,7 @@ public class SuAddActivity extends AppCompatActivity {
         // Must match the limit of 3 given to ImageChooseAdapter in setupRecyclers.
         creator.maxSelectable(3);
         creator.gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.d120));
-        creator.restrictOrientation(-1);
+        creator.restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         creator.thumbnailScale(0.85f);
         creator.theme(R.style.Matisse_Zhihu);
 
@@ -245,7 +243,7 @@ public class SuAddActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onAddClick(int pos) {
+            public void onAddClick(int canChooseCount) {
                 requestImagePermission(114);
             }
         });
@@ -312,26 +310,26 @@ public class SuAddActivity extends AppCompatActivity {
      * Modal dialog shown before the permission request. It cannot be dismissed by back or outside
      * taps, so the user must choose: cancel ends the request, submit continues it.
      */
-    private void showPermissionDialog(RequestExecutor permissionRationale) {
+    private void showPermissionDialog(RequestExecutor executor) {
         AlertDialog.Builder builder = new AlertDialog.Builder(SuAddActivity.this, R.style.dialog);
-        View inflate = LayoutInflater.from(SuAddActivity.this).inflate(R.layout.tanchuang_view, null);
-        builder.setView(inflate);
+        View dialogView = LayoutInflater.from(SuAddActivity.this).inflate(R.layout.tanchuang_view, null);
+        builder.setView(dialogView);
         builder.setCancelable(false);
-        AlertDialog show = builder.show();
-        inflate.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
+        AlertDialog dialog = builder.show();
+        dialogView.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 SoundManager.getInstance(SuAddActivity.this).playBuling();
-                permissionRationale.cancel();
-                show.dismiss();
+                executor.cancel();
+                dialog.dismiss();
             }
         });
-        inflate.findViewById(R.id.submit).setOnClickListener(new View.OnClickListener() {
+        dialogView.findViewById(R.id.submit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 SoundManager.getInstance(SuAddActivity.this).playBuling();
-                permissionRationale.execute();
-                show.dismiss();
+                executor.execute();
+                dialog.dismiss();
             }
         });
     }
@@ -399,11 +397,11 @@ public class SuAddActivity extends AppCompatActivity {
             switch (requestCode) {
                 case 114:
                     // Every picked URI is resolved to a path and appended.
-                    List<Uri> imgPathList = Matisse.obtainResult(data);
-                    if (imgPathList != null && imgPathList.size() > 0) {
+                    List<Uri> addedUris = Matisse.obtainResult(data);
+                    if (addedUris != null && addedUris.size() > 0) {
                         List<String> paths = new ArrayList<>();
                         for (Uri uri :
-                                imgPathList) {
+                                addedUris) {
                             String path = UriPathResolver.resolvePath(this, uri);
                             paths.add(path);
 
@@ -412,12 +410,12 @@ public class SuAddActivity extends AppCompatActivity {
                     }
                     break;
                 case 115:
-                    List<Uri> imageUri = Matisse.obtainResult(data);
-                    if (imageUri != null && imageUri.size() > 0) {
+                    List<Uri> replacementUris = Matisse.obtainResult(data);
+                    if (replacementUris != null && replacementUris.size() > 0) {
                         // Only the first pick is used, even though the picker allows up to 3.
-                        Uri uri = imageUri.get(0);
-                        String s = UriPathResolver.resolvePath(this, uri);
-                        imageAdapter.replaceImage(s, selectedPosition);
+                        Uri uri = replacementUris.get(0);
+                        String path = UriPathResolver.resolvePath(this, uri);
+                        imageAdapter.replaceImage(path, selectedPosition);
                     }
                     break;
                 default:

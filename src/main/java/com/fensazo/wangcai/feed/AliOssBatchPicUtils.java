@@ -68,8 +68,8 @@ public class AliOssBatchPicUtils {
             conf.setMaxConcurrentRequest(8);
             conf.setMaxErrorRetry(2);
             ossClient = new OSSClient(context, aliOssBean.getEndpoint(), credentialProvider, conf);
-        } catch (Exception v) {
-            v.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
     }

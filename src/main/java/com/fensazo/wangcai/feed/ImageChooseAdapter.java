@@ -50,8 +50,7 @@ public class ImageChooseAdapter extends RecyclerView.Adapter<ImageChooseAdapter.
     @Override
     public ImageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.su_item_image_choose_layout, null);
-        ImageViewHolder holder = new ImageViewHolder(view);
-        return holder;
+        return new ImageViewHolder(view);
     }
 
     /**

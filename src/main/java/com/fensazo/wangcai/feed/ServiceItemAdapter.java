@@ -14,12 +14,12 @@ public class ServiceItemAdapter extends BaseQuickAdapter<ServiceItemBean, BaseVi
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, ServiceItemBean ServiceItem) {
-        helper.setText(R.id.tv_feed_type, ServiceItem.getType()).setText(R.id.tv_title, ServiceItem.getTitle()).addOnClickListener(R.id.ll);
-        String desc = ServiceItem.getDescribe();
+    protected void convert(BaseViewHolder helper, ServiceItemBean item) {
+        helper.setText(R.id.tv_feed_type, item.getType()).setText(R.id.tv_title, item.getTitle()).addOnClickListener(R.id.ll);
+        String desc = item.getDescribe();
         // A null type throws NullPointerException in this string switch. Types not listed keep the
         // layout's own background.
-        switch (ServiceItem.getType()){
+        switch (item.getType()){
             case "功能建议":
                 helper.setBackgroundRes(R.id.tv_feed_type,R.drawable.bg_dialog_bt_lan);
                 break;

@@ -31,7 +31,7 @@ public class TypeSelectAdapter extends ListItemAdapter<String, BaseViewHolder> {
     @Override
     protected void bindItem(BaseViewHolder helper, String item) {
         helper.setText(R.id.tv_type, item);
-        TextView tvType = (TextView) helper.getView(R.id.tv_type);
+        TextView tvType = helper.getView(R.id.tv_type);
         // Only the row at the selected index gets the highlighted background and colour; all other
         // rows get the plain style.
         if (helper.getAdapterPosition() == selectedPosition) {

@@ -224,9 +224,9 @@ public class PersonalCenterFragment extends BaseFragment {
 
     //客服弹窗
     private void showServiceDialog() {
-        AlertDialog.Builder customizeDialog = new AlertDialog.Builder(activity, R.style.dialog);
-        View inflate = LayoutInflater.from(activity).inflate(R.layout.ccs_dialog, null);
-        TextView qq = (TextView) inflate.findViewById(R.id.ccs_qq);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.dialog);
+        View dialogView = LayoutInflater.from(activity).inflate(R.layout.ccs_dialog, null);
+        TextView qq = (TextView) dialogView.findViewById(R.id.ccs_qq);
         // Before the update data (or its contract) has arrived there is no number. If the number
         // is empty, the dialog keeps the text from its layout.
         String num = ConstantsBean.mUpdateBean == null || ConstantsBean.mUpdateBean.getContract() == null
@@ -234,10 +234,10 @@ public class PersonalCenterFragment extends BaseFragment {
         if (!TextUtils.isEmpty(num)) {
             qq.setText(num);
         }
-        customizeDialog.setView(inflate);
-        customizeDialog.setCancelable(true);
-        AlertDialog show = customizeDialog.show();
-        inflate.findViewById(R.id.css_submit).setOnClickListener(new View.OnClickListener() {
+        builder.setView(dialogView);
+        builder.setCancelable(true);
+        AlertDialog dialog = builder.show();
+        dialogView.findViewById(R.id.css_submit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 SoundManager.getInstance(activity).playBuling();
@@ -245,7 +245,7 @@ public class PersonalCenterFragment extends BaseFragment {
                 openQqChat();
 
                 // The dialog is dismissed only after the QQ chat has been requested.
-                show.dismiss();
+                dialog.dismiss();
             }
         });
     }
@@ -295,7 +295,7 @@ public class PersonalCenterFragment extends BaseFragment {
                             // The "name" extra is set to an empty string.
                             intent.putExtra("name", "");
                             intent.addCategory(Intent.CATEGORY_DEFAULT);
-                            if (Build.VERSION.SDK_INT >= 24) { //判读版本是否在7.0以上
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) { //判读版本是否在7.0以上
                                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION); //添加这一句表示对目标应用临时授权该Uri所代表的文件
                                 // The authority string must match the FileProvider declared in the
                                 // manifest, or getUriForFile throws and the catch below falls back
@@ -376,10 +376,10 @@ public class PersonalCenterFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.fragment_personal_center, container, false);
+        View view = inflater.inflate(R.layout.fragment_personal_center, container, false);
         // Views must be bound before refreshLoginStatus runs below, because it writes to
         // pcLoginStatusTv.
-        unbinder = ButterKnife.bind(this, inflate);
+        unbinder = ButterKnife.bind(this, view);
         // Registered once per view creation and unregistered in onDestroyView. EventBus throws on
         // a second register of the same subscriber, so this pairing must stay balanced.
         EventBus.getDefault().register(this);
@@ -406,7 +406,7 @@ public class PersonalCenterFragment extends BaseFragment {
         }
         refreshLoginStatus();
 
-        return inflate;
+        return view;
     }
 
     @Override

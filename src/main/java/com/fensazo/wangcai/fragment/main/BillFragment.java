@@ -270,23 +270,18 @@ public class BillFragment extends BaseFragment {
 
     @OnClick({R.id.bill_iv_fmw, R.id.bill_iv_calendar, R.id.bill_iv_statistics, R.id.bill_type})
     public void onViewClicked(View view) {
-        Class target;
-
         switch (view.getId()) {
             case R.id.bill_iv_fmw:
-                target = MemberManagementActivity.class;
                 SoundManager.getInstance(getActivity()).playBuling();
-                openActivity(target);
+                openActivity(MemberManagementActivity.class);
                 break;
             case R.id.bill_iv_calendar:
-                target = CalendarActivity.class;
                 SoundManager.getInstance(getActivity()).playBuling();
-                openActivity(target);
+                openActivity(CalendarActivity.class);
                 break;
             case R.id.bill_iv_statistics:
-                target = ReportActivity.class;
                 SoundManager.getInstance(getActivity()).playBuling();
-                openActivity(target);
+                openActivity(ReportActivity.class);
                 break;
             case R.id.bill_type:
                 SoundManager.getInstance(getActivity()).playBuling();
@@ -349,8 +344,8 @@ public class BillFragment extends BaseFragment {
 
                 try {
                     loadMonth(currentMonth);
-                } catch (Exception m) {
-                    m.getMessage();
+                } catch (Exception e) {
+                    e.getMessage();
                 }
 
                 popupWindow.dismiss();

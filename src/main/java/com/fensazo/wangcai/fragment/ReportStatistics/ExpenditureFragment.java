@@ -1,5 +1,6 @@
 package com.fensazo.wangcai.fragment.ReportStatistics;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import app.base.BaseFragment;
 import app.ui.adapter.ReportAdapter;
@@ -271,7 +272,7 @@ public class ExpenditureFragment extends BaseFragment {
         // setNewData with it.
         adapter = new ReportAdapter(items, getActivity());
         expenditureRecyclerview.setAdapter(adapter);
-        adapter.openLoadAnimation(2);
+        adapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         adapter.setEnableLoadMore(false);
         adapter.bindToRecyclerView(expenditureRecyclerview);
         // It is inflated with no parent, so layout parameters on the root of empty_layout are not
@@ -331,46 +332,45 @@ public class ExpenditureFragment extends BaseFragment {
 
 
             double amount = 0;
-            // 00 is just the literal zero. With no records, items stays empty and the bar chart
-            // and total are hidden below.
-            if (records.size() != 00) {
+            // With no records, items stays empty and the bar chart and total are hidden below.
+            if (records.size() != 0) {
                 for (int i = 0; i < records.size(); i++) {
-                    WritePenBeanEA recordCalendarDateBean = records.get(i);
-                    amount += recordCalendarDateBean.getWp_amount_money();
+                    WritePenBeanEA record = records.get(i);
+                    amount += record.getWp_amount_money();
                 }
-                List<WritePenBeanEA> recordCalendarDateBeans =
+                List<WritePenBeanEA> sourceRecords =
                         WritePenQuery.queryGroupedRecords(0, startTime, endTime, bookID);
                 // Only sources returned by the grouped query become list rows. Each row then
                 // counts and sums every record in records whose source equals it.
-                if (recordCalendarDateBeans != null && recordCalendarDateBeans.size() > 0) {
-                    for (int i = 0; i < recordCalendarDateBeans.size(); i++) {// 将支出途径添加到列表中
-                        WritePenBeanEA recordCalendarDateBean = recordCalendarDateBeans.get(i);
-                        sourceUses.add(recordCalendarDateBean.getWp_source_use());
+                if (sourceRecords != null && sourceRecords.size() > 0) {
+                    for (int i = 0; i < sourceRecords.size(); i++) {// 将支出途径添加到列表中
+                        WritePenBeanEA record = sourceRecords.get(i);
+                        sourceUses.add(record.getWp_source_use());
                     }
                     for (int i = 0; i < sourceUses.size(); i++) {
                         String source = sourceUses.get(i);
                         int size = 0;
-                        double amountIndex = 0;
+                        double sourceAmount = 0;
                         ReportFragment01Bean reportFragment01Bean = new ReportFragment01Bean();
                         //循环查找支出途径 记录每个支出途径的数据和总数
                         for (int j = 0; j < records.size(); j++) {
-                            WritePenBeanEA recordCalendarDateBeanTemp = records.get(j);
+                            WritePenBeanEA record = records.get(j);
                             // The match is by exact string. A record whose source is null never
                             // matches, and an empty source string has to be equal on both sides to
                             // be counted.
-                            if (source.equals(recordCalendarDateBeanTemp.getWp_source_use())) {
+                            if (source.equals(record.getWp_source_use())) {
                                 size++;
-                                amountIndex += recordCalendarDateBeanTemp.getWp_amount_money();
+                                sourceAmount += record.getWp_amount_money();
                                 ReportFragment02Bean reportFragment02Bean = new ReportFragment02Bean();
-                                reportFragment02Bean.setWritePenBean(recordCalendarDateBeanTemp);
+                                reportFragment02Bean.setWritePenBean(record);
                                 reportFragment01Bean.addSubItem(reportFragment02Bean);
                             }
                         }
                         reportFragment01Bean.setSe_size(size);
-                        reportFragment01Bean.setSe_total_amount(amountIndex);
+                        reportFragment01Bean.setSe_total_amount(sourceAmount);
                         reportFragment01Bean.setSe_type(source);
                         //计算占比（百分比）
-                        float proportion = (float) (amountIndex * 10000 / amount) / 100;
+                        float proportion = (float) (sourceAmount * 10000 / amount) / 100;
                         reportFragment01Bean.setSe_total_proportion(proportion);
                         items.add(reportFragment01Bean);
                     }
@@ -530,40 +530,40 @@ public class ExpenditureFragment extends BaseFragment {
             double amount = 0;
             if (records.size() != 0) {
                 for (int i = 0; i < records.size(); i++) {
-                    WritePenBeanEA recordCalendarDateBean = records.get(i);
-                    amount += recordCalendarDateBean.getWp_amount_money();
+                    WritePenBeanEA record = records.get(i);
+                    amount += record.getWp_amount_money();
                 }
                 // In this method type selects the slicing: 0 year (12 months), 1 month (one point
                 // per day), 2 week (7 days), 3 day (24 hours). Any other type leaves items empty.
                 if (type == 0) {//如果是年，循环12个月
-                    String startDate1 = CommonUtils.getPeriodBoundary(datePointTemp, type, false);//当前月开始时间
+                    String sliceStart = CommonUtils.getPeriodBoundary(datePointTemp, type, false);//当前月开始时间
                     String yearPoint = CommonUtils.formatDateStringByType(datePointTemp, 2, dateFormat);
                     int month = 1;
                     while (month <= 12) {
-                        String endDate1 = CommonUtils.getPeriodBoundary(startDate1, 1, true);//结束时间
-                        Date date = CommonUtils.parseDateWithFormat(startDate1, dateFormat);
-                        Date endDate11 = CommonUtils.parseDateWithFormat(endDate1, dateFormat);
+                        String sliceEnd = CommonUtils.getPeriodBoundary(sliceStart, 1, true);//结束时间
+                        Date sliceStartTime = CommonUtils.parseDateWithFormat(sliceStart, dateFormat);
+                        Date sliceEndTime = CommonUtils.parseDateWithFormat(sliceEnd, dateFormat);
                         // Month labels are zero-padded, e.g. yearPoint + "-07".
                         if (month < 10) {
                             labels.add(yearPoint + "-0" + month);
                         } else {
                             labels.add(yearPoint + "-" + month);
                         }
-                        List<WritePenBeanEA> recordCalendarDateBeans = WritePenQuery.queryRecords(0, date, endDate11, bookID);
+                        List<WritePenBeanEA> sliceRecords = WritePenQuery.queryRecords(0, sliceStartTime, sliceEndTime, bookID);
                         ReportFragment01Bean reportFragment01Bean = new ReportFragment01Bean();
-                        if (recordCalendarDateBeans.size() != 0) {
+                        if (sliceRecords.size() != 0) {
                             double amountItem = 0;
-                            for (WritePenBeanEA reCalendarDateBean : recordCalendarDateBeans) {
-                                amountItem += reCalendarDateBean.getWp_amount_money();
+                            for (WritePenBeanEA record : sliceRecords) {
+                                amountItem += record.getWp_amount_money();
                                 ReportFragment02Bean reportFragment02Bean = new ReportFragment02Bean();
-                                reportFragment02Bean.setWritePenBean(reCalendarDateBean);
+                                reportFragment02Bean.setWritePenBean(record);
                                 reportFragment01Bean.addSubItem(reportFragment02Bean);
                             }
-                            reportFragment01Bean.setSe_size(recordCalendarDateBeans.size());
+                            reportFragment01Bean.setSe_size(sliceRecords.size());
                             reportFragment01Bean.setSe_total_amount(amountItem);
                             reportFragment01Bean.setSe_type(month + "月");
-                            float bz = (float) (amountItem * 10000 / amount) / 100;
-                            reportFragment01Bean.setSe_total_proportion(bz);
+                            float proportion = (float) (amountItem * 10000 / amount) / 100;
+                            reportFragment01Bean.setSe_total_proportion(proportion);
 
                         } else {
                             reportFragment01Bean.setSe_size(0);
@@ -576,11 +576,11 @@ public class ExpenditureFragment extends BaseFragment {
                         // The slices are chained: the end boundary of one month becomes the start
                         // of the next. This keeps the 12 slices in sequence from the first month
                         // onward.
-                        startDate1 = endDate1;
+                        sliceStart = sliceEnd;
                         month++;
                     }
                 } else if (type == 1) {//月 循环当月每一天
-                    String startDate1 = CommonUtils.getPeriodBoundary(datePointTemp, type, false);
+                    String sliceStart = CommonUtils.getPeriodBoundary(datePointTemp, type, false);
                     int monthPoint = Integer.parseInt(CommonUtils.formatDateStringByType(datePointTemp, 3, dateFormat));
                     String monthPointStr = "";
                     if (monthPoint < 10) {
@@ -591,32 +591,32 @@ public class ExpenditureFragment extends BaseFragment {
                     int day = 1;
                     // The month length decides how many points the line has, 28 to 31. Each point
                     // gets an "MM-dd" label, e.g. "03-07".
-                    int maxDay = CommonUtils.getDaysInMonth(startDate1, dateFormat);
+                    int maxDay = CommonUtils.getDaysInMonth(sliceStart, dateFormat);
                     while (day <= maxDay) {
-                        String endDate1 = CommonUtils.getPeriodBoundary(startDate1, 3, true);
-                        Date date = CommonUtils.parseDateWithFormat(startDate1, dateFormat);
-                        Date endDate11 = CommonUtils.parseDateWithFormat(endDate1, dateFormat);
-                        List<WritePenBeanEA> recordCalendarDateBeans = WritePenQuery.queryRecords(0, date, endDate11, bookID);
+                        String sliceEnd = CommonUtils.getPeriodBoundary(sliceStart, 3, true);
+                        Date sliceStartTime = CommonUtils.parseDateWithFormat(sliceStart, dateFormat);
+                        Date sliceEndTime = CommonUtils.parseDateWithFormat(sliceEnd, dateFormat);
+                        List<WritePenBeanEA> sliceRecords = WritePenQuery.queryRecords(0, sliceStartTime, sliceEndTime, bookID);
                         ReportFragment01Bean reportFragment01Bean = new ReportFragment01Bean();
-                        float bz = 0f;
-                        if (recordCalendarDateBeans.size() != 0) {
+                        float proportion = 0f;
+                        if (sliceRecords.size() != 0) {
                             double amountItem = 0;
-                            for (WritePenBeanEA reCalendarDateBean : recordCalendarDateBeans) {
-                                amountItem += reCalendarDateBean.getWp_amount_money();
+                            for (WritePenBeanEA record : sliceRecords) {
+                                amountItem += record.getWp_amount_money();
                                 ReportFragment02Bean reportFragment02Bean = new ReportFragment02Bean();
-                                reportFragment02Bean.setWritePenBean(reCalendarDateBean);
+                                reportFragment02Bean.setWritePenBean(record);
                                 reportFragment01Bean.addSubItem(reportFragment02Bean);
                             }
-                            reportFragment01Bean.setSe_size(recordCalendarDateBeans.size());
+                            reportFragment01Bean.setSe_size(sliceRecords.size());
                             reportFragment01Bean.setSe_total_amount(amountItem);
                             //占比
-                            bz = (float) (amountItem * 10000 / amount) / 100;
+                            proportion = (float) (amountItem * 10000 / amount) / 100;
                         } else {
                             reportFragment01Bean.setSe_size(0);
                             reportFragment01Bean.setSe_total_amount(0);
-                            bz = 0;
+                            proportion = 0;
                         }
-                        reportFragment01Bean.setSe_total_proportion(bz);
+                        reportFragment01Bean.setSe_total_proportion(proportion);
 
                         if (day < 10) {
                             reportFragment01Bean.setSe_type(monthPointStr + "-0" + day);
@@ -628,98 +628,98 @@ public class ExpenditureFragment extends BaseFragment {
                         items.add(reportFragment01Bean);
                         // Each day's end boundary becomes the next day's start, so the loop walks
                         // forward one day at a time for maxDay steps.
-                        startDate1 = endDate1;
+                        sliceStart = sliceEnd;
                         day++;
                     }
 
                 } else if (type == 2) { //周  循环7天
-                    int dayPointStr = 1;
-                    while (dayPointStr <= 7) {
-                        String startDate1 = startDate;//当前周级时间
-                        String endDate1 = CommonUtils.getPeriodBoundary(startDate1, 3, true);//结束时间
-                        Date date = CommonUtils.parseDateWithFormat(startDate1, dateFormat);
-                        Date endDate11 = CommonUtils.parseDateWithFormat(endDate1, dateFormat);
-                        DebugLog.logDebug("周开始时间" + startDate1 + "===周结束时间" + endDate1);
+                    int dayIndex = 1;
+                    while (dayIndex <= 7) {
+                        String sliceStart = startDate;//当前周级时间
+                        String sliceEnd = CommonUtils.getPeriodBoundary(sliceStart, 3, true);//结束时间
+                        Date sliceStartTime = CommonUtils.parseDateWithFormat(sliceStart, dateFormat);
+                        Date sliceEndTime = CommonUtils.parseDateWithFormat(sliceEnd, dateFormat);
+                        DebugLog.logDebug("周开始时间" + sliceStart + "===周结束时间" + sliceEnd);
 
-                        List<WritePenBeanEA> recordCalendarDateBeans = WritePenQuery.queryRecords(0, date, endDate11, bookID);
+                        List<WritePenBeanEA> sliceRecords = WritePenQuery.queryRecords(0, sliceStartTime, sliceEndTime, bookID);
                         ReportFragment01Bean reportFragment01Bean = new ReportFragment01Bean();
-                        float bz = 0f;
-                        if (recordCalendarDateBeans.size() != 0) {
+                        float proportion = 0f;
+                        if (sliceRecords.size() != 0) {
                             double amountItem = 0;
-                            for (WritePenBeanEA reCalendarDateBean : recordCalendarDateBeans) {
-                                amountItem += reCalendarDateBean.getWp_amount_money();
+                            for (WritePenBeanEA record : sliceRecords) {
+                                amountItem += record.getWp_amount_money();
                                 ReportFragment02Bean reportFragment02Bean = new ReportFragment02Bean();
-                                reportFragment02Bean.setWritePenBean(reCalendarDateBean);
+                                reportFragment02Bean.setWritePenBean(record);
                                 reportFragment01Bean.addSubItem(reportFragment02Bean);
                             }
-                            reportFragment01Bean.setSe_size(recordCalendarDateBeans.size());
+                            reportFragment01Bean.setSe_size(sliceRecords.size());
                             reportFragment01Bean.setSe_total_amount(amountItem);
                             //占比
-                            bz = (float) (amountItem * 10000 / amount) / 100;
+                            proportion = (float) (amountItem * 10000 / amount) / 100;
                         } else {
                             reportFragment01Bean.setSe_size(0);
                             reportFragment01Bean.setSe_total_amount(0);
-                            bz = 0;
+                            proportion = 0;
                         }
-                        reportFragment01Bean.setSe_total_proportion(bz);
+                        reportFragment01Bean.setSe_total_proportion(proportion);
 
                         // The label is read from startDate before it moves forward below, so it
                         // names the day just queried.
-                        String dayPointTemps = CommonUtils.formatDateStringByType(startDate, 9, dateFormat);
-                        labels.add(dayPointTemps);
-                        reportFragment01Bean.setSe_type(dayPointTemps);
+                        String weekdayLabel = CommonUtils.formatDateStringByType(startDate, 9, dateFormat);
+                        labels.add(weekdayLabel);
+                        reportFragment01Bean.setSe_type(weekdayLabel);
 
                         items.add(reportFragment01Bean);
                         // This moves the outer startDate forward one day. The label on the next
                         // pass is then read from the new day. After the loop, startDate no longer
                         // holds the week start.
-                        startDate = endDate1;
-                        dayPointStr++;
+                        startDate = sliceEnd;
+                        dayIndex++;
                     }
                 } else if (type == 3) {
                     int day = 0;
                     while (day < 24) {
-                        String startDate1 = "";
-                        String endDate1 = "";
+                        String sliceStart = "";
+                        String sliceEnd = "";
                         // The hour strings are padded by hand to fit "yyyy-MM-dd HH:mm". Hour 9
                         // takes the inner else branch: start "09:00", end "10:00". The last slice
                         // ends on the string "24:00".
                         if (day < 10) {
                             // startDate must be a plain "yyyy-MM-dd" date here, since the time
                             // part is appended to it.
-                            startDate1 = startDate + " 0" + day + ":00";
+                            sliceStart = startDate + " 0" + day + ":00";
                             if (day < 9) {
-                                endDate1 = startDate + " 0" + (day + 1) + ":00";
+                                sliceEnd = startDate + " 0" + (day + 1) + ":00";
                             } else {
-                                endDate1 = startDate + " " + (day + 1) + ":00";
+                                sliceEnd = startDate + " " + (day + 1) + ":00";
                             }
                             labels.add("0" + day + ":00");
                         } else {
-                            startDate1 = startDate + " " + day + ":00";
-                            endDate1 = startDate + " " + (day + 1) + ":00";
+                            sliceStart = startDate + " " + day + ":00";
+                            sliceEnd = startDate + " " + (day + 1) + ":00";
                             labels.add("" + day + ":00");
 
                         }
 
-                        Date date = CommonUtils.parseDateWithFormat(startDate1, "yyyy-MM-dd HH:mm");
-                        Date endDate11 = CommonUtils.parseDateWithFormat(endDate1, "yyyy-MM-dd HH:mm");
-                        DebugLog.logDebug("天开始时间" + startDate1 + "===天结束时间" + endDate1);
+                        Date sliceStartTime = CommonUtils.parseDateWithFormat(sliceStart, "yyyy-MM-dd HH:mm");
+                        Date sliceEndTime = CommonUtils.parseDateWithFormat(sliceEnd, "yyyy-MM-dd HH:mm");
+                        DebugLog.logDebug("天开始时间" + sliceStart + "===天结束时间" + sliceEnd);
 
-                        List<WritePenBeanEA> recordCalendarDateBeans = WritePenQuery.queryRecords(0, date, endDate11, bookID);
+                        List<WritePenBeanEA> sliceRecords = WritePenQuery.queryRecords(0, sliceStartTime, sliceEndTime, bookID);
                         ReportFragment01Bean reportFragment01Bean = new ReportFragment01Bean();
-                        if (recordCalendarDateBeans.size() != 0) {
+                        if (sliceRecords.size() != 0) {
                             double amountItem = 0;
-                            for (WritePenBeanEA reCalendarDateBean : recordCalendarDateBeans) {
-                                amountItem += reCalendarDateBean.getWp_amount_money();
+                            for (WritePenBeanEA record : sliceRecords) {
+                                amountItem += record.getWp_amount_money();
                                 ReportFragment02Bean reportFragment02Bean = new ReportFragment02Bean();
-                                reportFragment02Bean.setWritePenBean(reCalendarDateBean);
+                                reportFragment02Bean.setWritePenBean(record);
                                 reportFragment01Bean.addSubItem(reportFragment02Bean);
                             }
-                            reportFragment01Bean.setSe_size(recordCalendarDateBeans.size());
+                            reportFragment01Bean.setSe_size(sliceRecords.size());
                             reportFragment01Bean.setSe_total_amount(amountItem);
                             //占比
-                            float bz = (float) (amountItem * 10000 / amount) / 100;
-                            reportFragment01Bean.setSe_total_proportion(bz);
+                            float proportion = (float) (amountItem * 10000 / amount) / 100;
+                            reportFragment01Bean.setSe_total_proportion(proportion);
 
                         } else {
                             reportFragment01Bean.setSe_size(0);
@@ -754,8 +754,8 @@ public class ExpenditureFragment extends BaseFragment {
             for (int i = 0; i < items.size(); i++) {
                 ReportFragment01Bean reportFragment01Bean = (ReportFragment01Bean) items.get(i);
                 float xValue = (float) (i + 1);
-                float barValue = (float) reportFragment01Bean.getSe_total_amount();
-                entries.add(new Entry(xValue, barValue));
+                float lineValue = (float) reportFragment01Bean.getSe_total_amount();
+                entries.add(new Entry(xValue, lineValue));
             }
 
             if (entries.size() > 0) {
@@ -865,42 +865,42 @@ public class ExpenditureFragment extends BaseFragment {
             //查询当前所有的支出数据
             records = WritePenQuery.queryRecords(0, startTime, endTime, bookID);
             double amount = 0;
-            if (records.size() != 00) {
+            if (records.size() != 0) {
                 for (int i = 0; i < records.size(); i++) {
-                    WritePenBeanEA recordCalendarDateBean = records.get(i);
-                    amount += recordCalendarDateBean.getWp_amount_money();
+                    WritePenBeanEA record = records.get(i);
+                    amount += record.getWp_amount_money();
                 }
-                List<WritePenBeanEA> recordCalendarDateBeans = WritePenQuery.queryGroupedRecords(0, startTime, endTime, bookID);
-                for (WritePenBeanEA recordCalendarDateBean : recordCalendarDateBeans) {
-                    DebugLog.logDebug(("=======22===" + recordCalendarDateBean.toString()));
+                List<WritePenBeanEA> sourceRecords = WritePenQuery.queryGroupedRecords(0, startTime, endTime, bookID);
+                for (WritePenBeanEA record : sourceRecords) {
+                    DebugLog.logDebug(("=======22===" + record.toString()));
                 }
 
-                if (recordCalendarDateBeans != null && recordCalendarDateBeans.size() > 0) {
-                    for (int i = 0; i < recordCalendarDateBeans.size(); i++) {// 将支出途径添加到列表中
-                        WritePenBeanEA recordCalendarDateBean = recordCalendarDateBeans.get(i);
-                        sourceUses.add(recordCalendarDateBean.getWp_source_use());
+                if (sourceRecords != null && sourceRecords.size() > 0) {
+                    for (int i = 0; i < sourceRecords.size(); i++) {// 将支出途径添加到列表中
+                        WritePenBeanEA record = sourceRecords.get(i);
+                        sourceUses.add(record.getWp_source_use());
                     }
                     for (int i = 0; i < sourceUses.size(); i++) {
                         String source = sourceUses.get(i);
                         int size = 0;
-                        double amountIndex = 0;
+                        double sourceAmount = 0;
                         ReportFragment01Bean reportFragment01Bean = new ReportFragment01Bean();
                         //循环查找支出途径 记录每个支出途径的数据和总数
                         for (int j = 0; j < records.size(); j++) {
-                            WritePenBeanEA recordCalendarDateBeanTemp = records.get(j);
-                            if (source.equals(recordCalendarDateBeanTemp.getWp_source_use())) {
+                            WritePenBeanEA record = records.get(j);
+                            if (source.equals(record.getWp_source_use())) {
                                 size++;
-                                amountIndex += recordCalendarDateBeanTemp.getWp_amount_money();
+                                sourceAmount += record.getWp_amount_money();
                                 ReportFragment02Bean reportFragment02Bean = new ReportFragment02Bean();
-                                reportFragment02Bean.setWritePenBean(recordCalendarDateBeanTemp);
+                                reportFragment02Bean.setWritePenBean(record);
                                 reportFragment01Bean.addSubItem(reportFragment02Bean);
                             }
                         }
                         reportFragment01Bean.setSe_size(size);
-                        reportFragment01Bean.setSe_total_amount(amountIndex);
+                        reportFragment01Bean.setSe_total_amount(sourceAmount);
                         reportFragment01Bean.setSe_type(source);
                         //计算占比（百分比）
-                        float proportion = (float) (amountIndex * 10000 / amount) / 100;
+                        float proportion = (float) (sourceAmount * 10000 / amount) / 100;
                         reportFragment01Bean.setSe_total_proportion(proportion);
                         items.add(reportFragment01Bean);
                     }
@@ -926,22 +926,22 @@ public class ExpenditureFragment extends BaseFragment {
                 }
             }
             ArrayList<PieEntry> entries = new ArrayList<>();
-            double amountTemp = 0;
+            double otherAmount = 0;
             for (int i = 0; i < items.size(); i++) {
                 ReportFragment01Bean reportFragment01Bean = (ReportFragment01Bean) items.get(i);
                 //如果占比超过4%记录在饼图表格中 其他统一划分为自定义其他
                 if (reportFragment01Bean.getSe_total_proportion() > 4) {
                     entries.add(new PieEntry(reportFragment01Bean.getSe_total_proportion(), reportFragment01Bean.getSe_type()));
                 } else {
-                    amountTemp += reportFragment01Bean.getSe_total_amount();
+                    otherAmount += reportFragment01Bean.getSe_total_amount();
                 }
             }
-            if (amountTemp > 0) {
+            if (otherAmount > 0) {
                 // The "其它" share is recomputed from the summed amounts against the whole total.
                 // E.g. small sources of 6 and 4 out of 200 give 10 * 10000 / 200 / 100 = 5.0.
                 // Because the chart uses percent values, the slices are normalised to their sum in
                 // any case.
-                entries.add(new PieEntry((float) (amountTemp * 10000 / amount) / 100, "其它"));
+                entries.add(new PieEntry((float) (otherAmount * 10000 / amount) / 100, "其它"));
             }
             if (entries.size() > 0) {
                 expenditurePieChart.setVisibility(View.VISIBLE);

@@ -1,5 +1,6 @@
 package com.fensazo.wangcai.fragment.ReportStatistics;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import app.base.BaseFragment;
 import app.ui.adapter.ReportAdapter;
@@ -150,12 +151,12 @@ public class IncomeFragment extends BaseFragment {
         xAxis.setLabelCount(7);
         xAxis.setValueFormatter(barFormatter);
 
-        CurrencyAxisFormatter custom = new CurrencyAxisFormatter("￥");
+        CurrencyAxisFormatter currencyAxisFormatter = new CurrencyAxisFormatter("￥");
 
         YAxis leftAxis = incomeBarChart.getAxisLeft();
         leftAxis.setTypeface(typeface);
         leftAxis.setLabelCount(8, false);
-        leftAxis.setValueFormatter(custom);
+        leftAxis.setValueFormatter(currencyAxisFormatter);
         leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
         leftAxis.setSpaceTop(15f);
         // Both Y axes start at zero because amounts are summed per category; a negative sum would
@@ -166,7 +167,7 @@ public class IncomeFragment extends BaseFragment {
         rightAxis.setDrawGridLines(false);
         rightAxis.setTypeface(typeface);
         rightAxis.setLabelCount(8, false);
-        rightAxis.setValueFormatter(custom);
+        rightAxis.setValueFormatter(currencyAxisFormatter);
         rightAxis.setSpaceTop(15f);
         rightAxis.setAxisMinimum(0f);
 
@@ -301,13 +302,13 @@ public class IncomeFragment extends BaseFragment {
     }
 
     private void setupRecyclerView() {
-        LinearLayoutManager myLayoutManager = new LinearLayoutManager(getActivity());
-        myLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);//设置为垂直布局，这也是默认的
-        incomeRecyclerview.setLayoutManager(myLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);//设置为垂直布局，这也是默认的
+        incomeRecyclerview.setLayoutManager(layoutManager);
         // The adapter gets the fragment's `items` list itself, not a copy made here.
         adapter = new ReportAdapter(items, getActivity());
         incomeRecyclerview.setAdapter(adapter);
-        adapter.openLoadAnimation(2);//设置动画
+        adapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);//设置动画
         adapter.setEnableLoadMore(false);
         adapter.bindToRecyclerView(incomeRecyclerview);
         // The empty view is shown by the adapter whenever the list has no rows, for example after
@@ -348,11 +349,11 @@ public class IncomeFragment extends BaseFragment {
             // six days, so it counts as the last day of the week. Any other value moves back by
             // (value − 2) days; for example, 5 gives `addDays(date, -3)`.
             if (period_type == 2) { //如果是周报则特殊处理，时间从周一开始
-                int ii = CommonUtils.getWeekday(date, datePattern);
-                if (ii == 1) {
+                int weekday = CommonUtils.getWeekday(date, datePattern);
+                if (weekday == 1) {
                     startDateStr = CommonUtils.addDays(date, -6, datePattern);
-                } else if (ii != 2) {
-                    startDateStr = CommonUtils.addDays(date, 2 - ii, datePattern);
+                } else if (weekday != 2) {
+                    startDateStr = CommonUtils.addDays(date, 2 - weekday, datePattern);
                 } else {
                     startDateStr = date;
                 }
@@ -375,37 +376,37 @@ public class IncomeFragment extends BaseFragment {
                 for (int i = 0; i < records.size(); i++) {
                     totalAmount = totalAmount + records.get(i).getWp_amount_money();
                 }
-                List<WritePenBeanEA> l = WritePenQuery.queryDistinctSourceUses(1, startDate, endDate, book_id);
-                if (l != null && l.size() > 0) {
-                    for (int ii = 0; ii < l.size(); ii++) {
-                        sourceUses.add(l.get(ii).getWp_source_use());
+                List<WritePenBeanEA> distinctSources = WritePenQuery.queryDistinctSourceUses(1, startDate, endDate, book_id);
+                if (distinctSources != null && distinctSources.size() > 0) {
+                    for (int ii = 0; ii < distinctSources.size(); ii++) {
+                        sourceUses.add(distinctSources.get(ii).getWp_source_use());
                     }
 
                     // One row per distinct source use. A record is counted in every row whose
                     // source use equals its own. Records whose source use is not in the distinct
                     // list are counted in no row, though they are still in `totalAmount`.
                     for (int i = 0; i < sourceUses.size(); i++) {
-                        String stype = sourceUses.get(i);
+                        String sourceUse = sourceUses.get(i);
                         ReportFragment01Bean item = new ReportFragment01Bean();
                         int recordsNum = 0;
                         double recordsTotalAmount = 0;
                         for (int j = 0; j < records.size(); j++) {
-                            WritePenBeanEA t1 = records.get(j);
-                            if (stype.equals(t1.getWp_source_use())) {
+                            WritePenBeanEA record = records.get(j);
+                            if (sourceUse.equals(record.getWp_source_use())) {
                                 recordsNum = recordsNum + 1;
-                                recordsTotalAmount = recordsTotalAmount + t1.getWp_amount_money();
+                                recordsTotalAmount = recordsTotalAmount + record.getWp_amount_money();
                                 ReportFragment02Bean subItem = new ReportFragment02Bean();
-                                subItem.setWritePenBean(t1);
+                                subItem.setWritePenBean(record);
                                 item.addSubItem(subItem);
                             }
                         }
                         item.setSe_size(recordsNum);
                         item.setSe_total_amount(recordsTotalAmount);
-                        item.setSe_type(stype);
+                        item.setSe_type(sourceUse);
                         // Share as a percentage: 30 of 120 gives 30 × 10000 / 120 = 2500, then /
                         // 100 = 25.0.
-                        float l1 = (float) (recordsTotalAmount * 10000 / totalAmount);
-                        item.setSe_total_proportion(l1 / 100f);
+                        float share = (float) (recordsTotalAmount * 10000 / totalAmount);
+                        item.setSe_total_proportion(share / 100f);
                         items.add(item);
                     }
                     // The largest shares come first, so bar 1 and the top list row are the biggest
@@ -428,9 +429,9 @@ public class IncomeFragment extends BaseFragment {
             }
             ArrayList<BarEntry> barChartValues = new ArrayList<>();
             for (int i = 0; i < items.size(); i++) {
-                ReportFragment01Bean t1 = (ReportFragment01Bean) items.get(i);
+                ReportFragment01Bean row = (ReportFragment01Bean) items.get(i);
                 // X positions are 1-based and follow the sorted order of `items`.
-                barChartValues.add(new BarEntry(i + 1, (float) t1.getSe_total_amount()));
+                barChartValues.add(new BarEntry(i + 1, (float) row.getSe_total_amount()));
             }
 
             if (barChartValues.size() > 0) {
@@ -445,7 +446,7 @@ public class IncomeFragment extends BaseFragment {
                 // The data set, with its gradients, text size and bar width, is built only the
                 // first time. Later calls only swap the values, so style changes made here do not
                 // reach a chart that already has data.
-                if (incomeBarChart.getData() == null || ((BarData) incomeBarChart.getData()).getDataSetCount() <= 0) {
+                if (incomeBarChart.getData() == null || incomeBarChart.getData().getDataSetCount() <= 0) {
                     BarDataSet set1 = new BarDataSet(barChartValues, "");
                     set1.setDrawIcons(false);
                     int startColor1 = ContextCompat.getColor(getActivity(), android.R.color.holo_orange_light);
@@ -482,17 +483,16 @@ public class IncomeFragment extends BaseFragment {
                 } else {
                     BarDataSet set1 = (BarDataSet) incomeBarChart.getData().getDataSetByIndex(0);
                     set1.setValues(barChartValues);
-                    ((BarData) incomeBarChart.getData()).notifyDataChanged();
+                    incomeBarChart.getData().notifyDataChanged();
                     incomeBarChart.notifyDataSetChanged();
                 }
 
                 // The horizontal zoom factor is bars / 8; for example, 16 bars gives 2, so about
                 // eight bars fit on screen. `zoom` scales relative to the current viewport, so the
                 // previous call's zoom is reset first.
-                float size = barChartValues.size();
-                float mm = size / 8.0f;
+                float scale = barChartValues.size() / 8.0f;
                 incomeBarChart.fitScreen();
-                incomeBarChart.zoom(mm, 1, 0, 0);
+                incomeBarChart.zoom(scale, 1, 0, 0);
                 incomeBarChart.invalidate();
                 incomeBarChart.animateXY(1000, 1000);
                 incomeAmount.setVisibility(View.VISIBLE);
@@ -523,11 +523,11 @@ public class IncomeFragment extends BaseFragment {
             // Same weekly start rule as in `showBarChart`: weekday value 2 starts the week, and
             // value 1 goes back six days.
             if (period_type == 2) { //如果是周报则特殊处理，时间从周一开始
-                int ii = CommonUtils.getWeekday(date, datePattern);
-                if (ii == 1) {
+                int weekday = CommonUtils.getWeekday(date, datePattern);
+                if (weekday == 1) {
                     startDateStr = CommonUtils.addDays(date, -6, datePattern);
-                } else if (ii != 2) {
-                    startDateStr = CommonUtils.addDays(date, 2 - ii, datePattern);
+                } else if (weekday != 2) {
+                    startDateStr = CommonUtils.addDays(date, 2 - weekday, datePattern);
                 } else {
                     startDateStr = date;
                 }
@@ -550,14 +550,14 @@ public class IncomeFragment extends BaseFragment {
                 // Unlike the bar and pie charts, the line chart buckets by time, not by source
                 // use. Each bucket's share is taken against the whole range's total.
                 if (period_type == 0) { //年报
-                    // `ss` walks month by month. Each month's end boundary becomes the next
+                    // `sliceStart` walks month by month. Each month's end boundary becomes the next
                     // month's start, giving twelve consecutive ranges from the start of the year.
-                    String ss = CommonUtils.getPeriodBoundary(date, period_type, false);
+                    String sliceStart = CommonUtils.getPeriodBoundary(date, period_type, false);
                     String year = CommonUtils.formatDateStringByType(date, 2, datePattern);
                     for (int i = 1; i <= 12; i++) {
-                        String endds = CommonUtils.getPeriodBoundary(ss, 1, true);
-                        Date startd = CommonUtils.parseDateWithFormat(ss, datePattern);
-                        Date endd = CommonUtils.parseDateWithFormat(endds, datePattern);
+                        String sliceEnd = CommonUtils.getPeriodBoundary(sliceStart, 1, true);
+                        Date sliceStartTime = CommonUtils.parseDateWithFormat(sliceStart, datePattern);
+                        Date sliceEndTime = CommonUtils.parseDateWithFormat(sliceEnd, datePattern);
                         // Months are zero-padded, so the labels sort and read as year-MM, for
                         // example "-03" for i = 3.
                         if (i < 10) {
@@ -566,15 +566,15 @@ public class IncomeFragment extends BaseFragment {
                             labels.add(year + "-" + i);
                         }
 
-                        List<WritePenBeanEA> records1 = WritePenQuery.queryWritePens(1, startd, endd, book_id);
+                        List<WritePenBeanEA> sliceRecords = WritePenQuery.queryWritePens(1, sliceStartTime, sliceEndTime, book_id);
                         ReportFragment01Bean item = new ReportFragment01Bean();
                         // Months without records keep a share of 0 and still get a row, so `items`
                         // always has 12 entries, in step with `labels`.
-                        float l1 = 0;
-                        if(records1.size()!=0){
-                            int recordsNum = records1.size();
+                        float share = 0;
+                        if(sliceRecords.size()!=0){
+                            int recordsNum = sliceRecords.size();
                             double recordsTotalAmount = 0;
-                            for (WritePenBeanEA record : records1) {  //获取月份下的每条记录
+                            for (WritePenBeanEA record : sliceRecords) {  //获取月份下的每条记录
                                 recordsTotalAmount = recordsTotalAmount + record.getWp_amount_money();
                                 ReportFragment02Bean subItem = new ReportFragment02Bean();
                                 subItem.setWritePenBean(record);
@@ -583,46 +583,46 @@ public class IncomeFragment extends BaseFragment {
                             item.setSe_size(recordsNum);
                             item.setSe_total_amount(recordsTotalAmount);
                             item.setSe_type(i + "月");
-                            l1 = (float) (recordsTotalAmount * 10000 / totalAmount);
+                            share = (float) (recordsTotalAmount * 10000 / totalAmount);
                         }else{
                             item.setSe_size(0);
                             item.setSe_total_amount(0);
                             item.setSe_type(i + "月");
                         }
-                        item.setSe_total_proportion(l1 / 100f);
+                        item.setSe_total_proportion(share / 100f);
                         items.add(item);
-                        ss = endds;
+                        sliceStart = sliceEnd;
                     }
 
                 } else if (period_type == 1) { //月报
-                    // `startd` advances one day per pass, using the day boundary (type 3) as both
-                    // the current end and the next start.
-                    String startd = CommonUtils.getPeriodBoundary(date, period_type, false);
-                    String monthStr1 = CommonUtils.formatDateStringByType(date, 3, datePattern);
-                    int month = Integer.parseInt(monthStr1);
-                    String month1 = "";
+                    // `sliceStart` advances one day per pass, using the day boundary (type 3) as
+                    // both the current end and the next start.
+                    String sliceStart = CommonUtils.getPeriodBoundary(date, period_type, false);
+                    String monthText = CommonUtils.formatDateStringByType(date, 3, datePattern);
+                    int month = Integer.parseInt(monthText);
+                    String paddedMonth = "";
                     // Two-digit month and day, so the labels read MM-dd, for example month 4 day 7
                     // gives "04-07".
                     if (month < 10) {
-                        month1 = "0"+month;
+                        paddedMonth = "0"+month;
                     }else{
-                        month1 = "" + month;
+                        paddedMonth = "" + month;
                     }
                     // One bucket per calendar day of that month, so `items` and `labels` get 28 to
                     // 31 entries.
-                    int days = CommonUtils.getDaysInMonth(startd, datePattern); //当月天数
+                    int days = CommonUtils.getDaysInMonth(sliceStart, datePattern); //当月天数
                     for (int j = 1; j <= days; j++) {
-                        String endd = CommonUtils.getPeriodBoundary(startd, 3, true);
+                        String sliceEnd = CommonUtils.getPeriodBoundary(sliceStart, 3, true);
 
-                        Date d1 = CommonUtils.parseDateWithFormat(startd, datePattern);
-                        Date d2 = CommonUtils.parseDateWithFormat(endd, datePattern);
-                        List<WritePenBeanEA> records1 = WritePenQuery.queryWritePens(1, d1, d2, book_id);
+                        Date sliceStartTime = CommonUtils.parseDateWithFormat(sliceStart, datePattern);
+                        Date sliceEndTime = CommonUtils.parseDateWithFormat(sliceEnd, datePattern);
+                        List<WritePenBeanEA> sliceRecords = WritePenQuery.queryWritePens(1, sliceStartTime, sliceEndTime, book_id);
                         ReportFragment01Bean item = new ReportFragment01Bean();
-                        float l1= 0;
-                        if(records1.size()!=0){
-                            int recordsNum = records1.size();
+                        float share= 0;
+                        if(sliceRecords.size()!=0){
+                            int recordsNum = sliceRecords.size();
                             double recordsTotalAmount = 0;
-                            for (WritePenBeanEA record : records1) {
+                            for (WritePenBeanEA record : sliceRecords) {
                                 recordsTotalAmount = recordsTotalAmount + record.getWp_amount_money();
                                 ReportFragment02Bean subItem = new ReportFragment02Bean();
                                 subItem.setWritePenBean(record);
@@ -630,38 +630,38 @@ public class IncomeFragment extends BaseFragment {
                             }
                             item.setSe_size(recordsNum);
                             item.setSe_total_amount(recordsTotalAmount);
-                           l1 = (float) (recordsTotalAmount * 10000 / totalAmount);
+                           share = (float) (recordsTotalAmount * 10000 / totalAmount);
                         }else{
                             item.setSe_size(0);
                             item.setSe_total_amount(0);
                         }
-                        item.setSe_total_proportion(l1/100f);
+                        item.setSe_total_proportion(share/100f);
                         if (j < 10) { //一到九天数
-                            item.setSe_type(month1 + "-0" + j);
-                            labels.add(month1 + "-0" + j);
+                            item.setSe_type(paddedMonth + "-0" + j);
+                            labels.add(paddedMonth + "-0" + j);
                         }else{
-                            item.setSe_type(month1 + "-" + j);
-                            labels.add(month1 + "-" + j);
+                            item.setSe_type(paddedMonth + "-" + j);
+                            labels.add(paddedMonth + "-" + j);
                         }
                         items.add(item);
-                        startd = endd;
+                        sliceStart = sliceEnd;
                     }
                 } else if (period_type == 2) { //周报
                     // Seven daily buckets from the week start computed above. `startDateStr`
                     // itself is advanced each pass and ends past the week.
                     for (int i = 1; i <= 7; i++) {
-                        String endds = CommonUtils.getPeriodBoundary(startDateStr, 3, true);
+                        String sliceEnd = CommonUtils.getPeriodBoundary(startDateStr, 3, true);
 
-                        Date startd = CommonUtils.parseDateWithFormat(startDateStr, datePattern);
-                        Date endd = CommonUtils.parseDateWithFormat(endds, datePattern);
-                        DebugLog.logDebug("周开始时间" + startDateStr + "===周结束时间" + endds);
-                        List<WritePenBeanEA> records1 = WritePenQuery.queryWritePens(1, startd, endd, book_id);
+                        Date sliceStartTime = CommonUtils.parseDateWithFormat(startDateStr, datePattern);
+                        Date sliceEndTime = CommonUtils.parseDateWithFormat(sliceEnd, datePattern);
+                        DebugLog.logDebug("周开始时间" + startDateStr + "===周结束时间" + sliceEnd);
+                        List<WritePenBeanEA> sliceRecords = WritePenQuery.queryWritePens(1, sliceStartTime, sliceEndTime, book_id);
                         ReportFragment01Bean item = new ReportFragment01Bean();
-                        float l1 = 0;
-                        if(records1.size()!=0){
-                            int recordsNum = records1.size();
+                        float share = 0;
+                        if(sliceRecords.size()!=0){
+                            int recordsNum = sliceRecords.size();
                             double recordsTotalAmount = 0;
-                            for (WritePenBeanEA record : records1) {
+                            for (WritePenBeanEA record : sliceRecords) {
                                 recordsTotalAmount = recordsTotalAmount + record.getWp_amount_money();
                                 ReportFragment02Bean subItem = new ReportFragment02Bean();
                                 subItem.setWritePenBean(record);
@@ -669,13 +669,13 @@ public class IncomeFragment extends BaseFragment {
                             }
                             item.setSe_size(recordsNum);
                             item.setSe_total_amount(recordsTotalAmount);
-                            l1 = (float) (recordsTotalAmount * 10000 / totalAmount);
+                            share = (float) (recordsTotalAmount * 10000 / totalAmount);
                         }else{
                             item.setSe_size(0);
                             item.setSe_total_amount(0);
                         }
 
-                        item.setSe_total_proportion(l1/100f);
+                        item.setSe_total_proportion(share/100f);
 
                         // The day's label comes from the bucket's own start date, before
                         // `startDateStr` moves to the next day.
@@ -683,38 +683,38 @@ public class IncomeFragment extends BaseFragment {
                         labels.add(week);
                         item.setSe_type(week);
                         items.add(item);
-                        startDateStr = endds;
+                        startDateStr = sliceEnd;
                     }
                 } else if (period_type == 3) { //日报
                     // Twenty-four hourly buckets on the start date. Each slot runs from HH:00 to
                     // the next hour's HH:00.
                     for (int i = 0; i < 24; i++) {
-                        String startd = "";
-                        String endd = "";
+                        String sliceStart = "";
+                        String sliceEnd = "";
                         if (i < 10) {
-                            startd = startDateStr + " 0" + i + ":00";
+                            sliceStart = startDateStr + " 0" + i + ":00";
                             // Only hours 0–8 have a next hour below 10 that needs a leading zero.
                             // Hour 9 ends at "10:00".
                             if(i<9){
-                                endd = startDateStr + " 0" + (i + 1) + ":00";
+                                sliceEnd = startDateStr + " 0" + (i + 1) + ":00";
                             }else{
-                                endd = startDateStr + " " + (i + 1) + ":00";
+                                sliceEnd = startDateStr + " " + (i + 1) + ":00";
                             }
                             labels.add("0"+i+":00");
                         } else {
-                            startd = startDateStr + " " + i + ":00";
-                            endd = startDateStr + " " + (i + 1) + ":00";
+                            sliceStart = startDateStr + " " + i + ":00";
+                            sliceEnd = startDateStr + " " + (i + 1) + ":00";
                             labels.add(""+i+":00");
                         }
-                        Date d1 = CommonUtils.parseDateWithFormat(startd, "yyyy-MM-dd HH:mm");
-                        Date d2 = CommonUtils.parseDateWithFormat(endd, "yyyy-MM-dd HH:mm");
-                        DebugLog.logDebug("天开始时间" + startd + "===天结束时间" + endd);
-                        List<WritePenBeanEA> records1 = WritePenQuery.queryWritePens(1, d1, d2, book_id);
+                        Date sliceStartTime = CommonUtils.parseDateWithFormat(sliceStart, "yyyy-MM-dd HH:mm");
+                        Date sliceEndTime = CommonUtils.parseDateWithFormat(sliceEnd, "yyyy-MM-dd HH:mm");
+                        DebugLog.logDebug("天开始时间" + sliceStart + "===天结束时间" + sliceEnd);
+                        List<WritePenBeanEA> sliceRecords = WritePenQuery.queryWritePens(1, sliceStartTime, sliceEndTime, book_id);
                         ReportFragment01Bean item = new ReportFragment01Bean();
-                        if(records1.size()!=0){
-                            int recordsNum = records1.size();
+                        if(sliceRecords.size()!=0){
+                            int recordsNum = sliceRecords.size();
                             double recordsTotalAmount = 0;
-                            for (WritePenBeanEA record : records1) {
+                            for (WritePenBeanEA record : sliceRecords) {
                                 recordsTotalAmount = recordsTotalAmount + record.getWp_amount_money();
                                 ReportFragment02Bean subItem = new ReportFragment02Bean();
                                 subItem.setWritePenBean(record);
@@ -722,12 +722,12 @@ public class IncomeFragment extends BaseFragment {
                             }
                             item.setSe_size(recordsNum);
                             item.setSe_total_amount(recordsTotalAmount);
-                            float l1 = (float) (recordsTotalAmount * 10000 / totalAmount);
-                            item.setSe_total_proportion(l1 / 100f);
+                            float share = (float) (recordsTotalAmount * 10000 / totalAmount);
+                            item.setSe_total_proportion(share / 100f);
                         }else{
                             item.setSe_size(0);
                             item.setSe_total_amount(0);
-                            // The share is set explicitly here; the other branches rely on `l1`
+                            // The share is set explicitly here; the other branches rely on `share`
                             // starting at 0.
                             item.setSe_total_proportion(0);
                         }
@@ -760,9 +760,9 @@ public class IncomeFragment extends BaseFragment {
 
             ArrayList<Entry> values = new ArrayList<>();
             for (int i = 0; i < items.size(); i++) {
-                ReportFragment01Bean t1 = (ReportFragment01Bean) items.get(i);
+                ReportFragment01Bean row = (ReportFragment01Bean) items.get(i);
                 // X values are 1-based; the axis formatter below subtracts 1 to index `labels`.
-                values.add(new Entry(i + 1, (float) t1.getSe_total_amount()));
+                values.add(new Entry(i + 1, (float) row.getSe_total_amount()));
             }
             if(values.size()>0){
                 // When data already exists, only the values are swapped. The data set's name and
@@ -827,11 +827,11 @@ public class IncomeFragment extends BaseFragment {
             // Same weekly start rule as the other charts: weekday value 2 starts the week, and
             // value 1 goes back six days.
             if (period_type == 2) { //如果是周报则特殊处理，时间从周一开始
-                int ii = CommonUtils.getWeekday(date, datePattern);
-                if (ii == 1) {
+                int weekday = CommonUtils.getWeekday(date, datePattern);
+                if (weekday == 1) {
                     startDateStr = CommonUtils.addDays(date, -6, datePattern);
-                } else if (ii != 2) {
-                    startDateStr = CommonUtils.addDays(date, 2 - ii, datePattern);
+                } else if (weekday != 2) {
+                    startDateStr = CommonUtils.addDays(date, 2 - weekday, datePattern);
                 } else {
                     startDateStr = date;
                 }
@@ -853,34 +853,34 @@ public class IncomeFragment extends BaseFragment {
                 for (int i = 0; i < records.size(); i++) {
                     totalAmount = totalAmount + records.get(i).getWp_amount_money();
                 }
-                List<WritePenBeanEA> l = WritePenQuery.queryDistinctSourceUses(1, startDate, endDate, book_id);
-                if (l != null && l.size() > 0) {
-                    for (int ii = 0; ii < l.size(); ii++) {
-                        sourceUses.add(l.get(ii).getWp_source_use());
+                List<WritePenBeanEA> distinctSources = WritePenQuery.queryDistinctSourceUses(1, startDate, endDate, book_id);
+                if (distinctSources != null && distinctSources.size() > 0) {
+                    for (int ii = 0; ii < distinctSources.size(); ii++) {
+                        sourceUses.add(distinctSources.get(ii).getWp_source_use());
                     }
 
                     for (int i = 0; i < sourceUses.size(); i++) {
-                        String stype = sourceUses.get(i);
+                        String sourceUse = sourceUses.get(i);
                         ReportFragment01Bean item = new ReportFragment01Bean();
                         int recordsNum = 0;
                         double recordsTotalAmount = 0;
                         for (int j = 0; j < records.size(); j++) {
-                            WritePenBeanEA t1 = records.get(j);
-                            if (stype.equals(t1.getWp_source_use())) {
+                            WritePenBeanEA record = records.get(j);
+                            if (sourceUse.equals(record.getWp_source_use())) {
                                 recordsNum = recordsNum + 1;
-                                recordsTotalAmount = recordsTotalAmount + t1.getWp_amount_money();
+                                recordsTotalAmount = recordsTotalAmount + record.getWp_amount_money();
                                 ReportFragment02Bean subItem = new ReportFragment02Bean();
-                                subItem.setWritePenBean(t1);
+                                subItem.setWritePenBean(record);
                                 item.addSubItem(subItem);
                             }
                         }
                         item.setSe_size(recordsNum);
                         item.setSe_total_amount(recordsTotalAmount);
-                        item.setSe_type(stype);
+                        item.setSe_type(sourceUse);
                         // Percentage share, for example 30 of 120 gives 25.0. These percentages
                         // drive both the sort and the "other" threshold below.
-                        float l1 = (float) (recordsTotalAmount * 10000 / totalAmount);
-                        item.setSe_total_proportion(l1 / 100f);
+                        float share = (float) (recordsTotalAmount * 10000 / totalAmount);
+                        item.setSe_total_proportion(share / 100f);
                         items.add(item);
                     }
                     // Largest share first, so the list and the pie slices run in descending order.
@@ -899,20 +899,20 @@ public class IncomeFragment extends BaseFragment {
             ArrayList<PieEntry> entries = new ArrayList<>();
             double otherAmount = 0;
             for (int i = 0; i < items.size(); i++) {
-                ReportFragment01Bean t1 = (ReportFragment01Bean) items.get(i);
+                ReportFragment01Bean row = (ReportFragment01Bean) items.get(i);
                 // The threshold compares percentages: only categories above 4% get their own
                 // slice. Anything at or below 4% is pooled.
-                if (t1.getSe_total_proportion() > 4) {
-                    entries.add(new PieEntry(t1.getSe_total_proportion(), t1.getSe_type()));
+                if (row.getSe_total_proportion() > 4) {
+                    entries.add(new PieEntry(row.getSe_total_proportion(), row.getSe_type()));
                 } else {
-                    otherAmount = otherAmount + t1.getSe_total_amount();
+                    otherAmount = otherAmount + row.getSe_total_amount();
                 }
             }
             // Pooled small categories become one "其它" slice. For example, rows of 3% and 2% merge
             // into a slice of about 5%.
             if (otherAmount > 0) {
-                float l1 = (float) (otherAmount * 10000 / totalAmount);
-                entries.add(new PieEntry(l1 / 100f, "其它"));
+                float share = (float) (otherAmount * 10000 / totalAmount);
+                entries.add(new PieEntry(share / 100f, "其它"));
             }
             if (entries.size() > 0) {
                 incomePieChart.setVisibility(View.VISIBLE);
@@ -925,8 +925,8 @@ public class IncomeFragment extends BaseFragment {
                 // The slice colours come from the shared category palette, with holo blue appended
                 // at the end. Colours repeat in order when there are more slices than colours.
                 int[] chartColors = BillCategoryConfig.chartColors;
-                for (int aChartColors : chartColors) {
-                    colors.add(aChartColors);
+                for (int color : chartColors) {
+                    colors.add(color);
                 }
 
                 colors.add(ColorTemplate.getHoloBlue());

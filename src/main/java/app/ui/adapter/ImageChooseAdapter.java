@@ -6,7 +6,7 @@ import app.lib.recycler.adapter.base.RecyclerBaseAdapter;
 
 import com.bill.jn.nm.R;
 import com.gtdev5.geetolsdk.mylibrary.beans.ImageBean;
-import com.fensazo.wangcai.utils.ImageLoader2;
+import com.fensazo.wangcai.utils.ImageLoader;
 
 import java.util.List;
 
@@ -22,6 +22,6 @@ public class ImageChooseAdapter extends RecyclerBaseAdapter<ImageBean, BaseViewH
     protected void convert(BaseViewHolder helper, ImageBean item) {
         helper.setVisible(R.id.iv_del, false);
         // zx_head_portrait is the resource passed alongside the path for each thumbnail.
-        ImageLoader2.loadUrl(adapterContext, item.getPath(), R.mipmap.zx_head_portrait, helper.getView(R.id.iv));
+        ImageLoader.loadUrl(adapterContext, item.getPath(), R.mipmap.zx_head_portrait, helper.getView(R.id.iv));
     }
 }

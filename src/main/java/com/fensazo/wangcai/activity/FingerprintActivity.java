@@ -22,7 +22,7 @@ import com.fensazo.wangcai.utils.AppPrefs;
 import com.fensazo.wangcai.utils.BitmapCache;
 import com.fensazo.wangcai.utils.CommonUtils;
 import com.fensazo.wangcai.utils.DebugLog;
-import com.fensazo.wangcai.utils.ImageLoader2;
+import com.fensazo.wangcai.utils.ImageLoader;
 import com.fensazo.wangcai.utils.SoundManager;
 import com.fensazo.wangcai.widget.CircleImageView;
 import com.fensazo.wangcai.widget.fingerprint.FingerprintCore;
@@ -55,7 +55,7 @@ public class FingerprintActivity extends BaseActivity {
     private FingerprintCore fingerprintCore;
 
     /**
-     * Set from the "type" extra. 0 to 3 choose what onSuccess2 stores or opens; 4 and 5 also show
+     * Set from the "type" extra. 0 to 3 choose what onSuccess stores or opens; 4 and 5 also show
      * the forgot-password button.
      */
     private int type = 0;
@@ -138,7 +138,7 @@ public class FingerprintActivity extends BaseActivity {
 
         // 指纹识别错误
         @Override
-        public void onError2(int errorNum) {
+        public void onError(int errorNum) {
             // 显示认证不成功
             showFailureMessage();
             showToast("指纹识别错误，等待几秒之后再重试");
@@ -147,7 +147,7 @@ public class FingerprintActivity extends BaseActivity {
 
         // 指纹识别匹配成功
         @Override
-        public void onSuccess2() {
+        public void onSuccess() {
             showToast("指纹识别成功");
             // Types 1 to 3 all store unlock type 0. Types 2 and 3 then open the gesture or numeric
             // password screen with type 0.
@@ -189,7 +189,7 @@ public class FingerprintActivity extends BaseActivity {
         Bitmap bitmap = BitmapCache.getBitmap(this, "HeadPortrait", null);
         if (bitmap != null) {
             //本地已缓存头像
-            ImageLoader2.loadBitmap(this, bitmap, R.mipmap.zx_head_portrait, fHeadPortrait);
+            ImageLoader.loadBitmap(this, bitmap, R.mipmap.zx_head_portrait, fHeadPortrait);
         } else if (!TextUtils.isEmpty(AppPrefs.getInstance().getAvatarFile()) && CommonUtils.isNetworkConnected(this)) {
             //到服务端获取头像数据
             ApiClient.getInstance().getHeading(AppPrefs.getInstance().getAvatarFile(), new ResponseCallback<CommonValueBean<String>>() {
@@ -204,7 +204,7 @@ public class FingerprintActivity extends BaseActivity {
                     if (result.issucc()) {
                         Bitmap bm = CommonUtils.decodeBase64Bitmap(result.getData());
                         BitmapCache.saveBitmap(FingerprintActivity.this, "HeadPortrait", bm);
-                        ImageLoader2.loadBitmap(FingerprintActivity.this, bm, R.mipmap.zx_head_portrait, fHeadPortrait);
+                        ImageLoader.loadBitmap(FingerprintActivity.this, bm, R.mipmap.zx_head_portrait, fHeadPortrait);
                     }
                 }
 

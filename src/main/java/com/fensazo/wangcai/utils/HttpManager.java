@@ -75,13 +75,12 @@ public class HttpManager {
      */
     private Request buildRequest(String url, Map<String, String> params) {
         Log.e("请求参数：", "url:" + url);
-        Request request = new Request.Builder()
+        return new Request.Builder()
                 .url(url)
                 .post(buildRequestBody(params))
                 .addHeader("Client-AppId", "7")
                 .addHeader("Client-Debug", "1")
                 .build();
-        return request;
     }
 
     /**
@@ -108,7 +107,7 @@ public class HttpManager {
     /**
      * 带参数的post请求
      */
-    public void post2(String url, Map<String, String> params, final ResponseCallback callback, String apiName) {
+    public void post(String url, Map<String, String> params, final ResponseCallback callback, String apiName) {
         // Runs on the calling thread, before the request is enqueued.
         callback.onRequestBefore();
         Call call = client.newCall(buildRequest(url, params));

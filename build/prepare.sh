@@ -38,8 +38,6 @@ for scope_dir in "$T"/aars/*; do
     done
 done
 
-# R under the other package names that the first commit imports
-packages+=(lib.res.values lib.sdk.core)
 extra=$(IFS=:; echo "${packages[*]}")
 assets=()
 [ -d src/main/assets ] && assets=(-A src/main/assets)

@@ -3,7 +3,7 @@ package com.gtdev5.geetolsdk.mylibrary.feedback.adapters;
 import lib.image.loader.ImageLoader;
 import lib.adapter.quick.recycler.base.BaseItemAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import lib.res.values.R;
+import com.bill.jn.nm.R;
 
 import android.widget.ImageView;
 

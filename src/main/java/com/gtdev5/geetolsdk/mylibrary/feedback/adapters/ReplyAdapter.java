@@ -2,7 +2,7 @@ package com.gtdev5.geetolsdk.mylibrary.feedback.adapters;
 
 import lib.adapter.quick.recycler.base.MultiTypeItemAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import lib.res.values.R;
+import com.bill.jn.nm.R;
 
 import android.content.Intent;
 import android.support.v7.widget.GridLayoutManager;

@@ -2,7 +2,7 @@ package com.gtdev5.geetolsdk.mylibrary.feedback.adapters;
 
 import lib.adapter.quick.recycler.base.BaseItemAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import lib.res.values.R;
+import com.bill.jn.nm.R;
 
 import com.gtdev5.geetolsdk.mylibrary.beans.ServiceItemBean;
 

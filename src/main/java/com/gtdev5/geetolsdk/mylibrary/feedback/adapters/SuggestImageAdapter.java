@@ -1,7 +1,7 @@
 package com.gtdev5.geetolsdk.mylibrary.feedback.adapters;
 
 import lib.image.loader.ImageLoader;
-import lib.res.values.R;
+import com.bill.jn.nm.R;
 
 import android.content.Context;
 import android.net.Uri;

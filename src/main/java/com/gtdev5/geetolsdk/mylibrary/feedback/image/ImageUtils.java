@@ -1,6 +1,6 @@
 package com.gtdev5.geetolsdk.mylibrary.feedback.image;
 
-import lib.sdk.core.R;
+import com.bill.jn.nm.R;
 
 import android.app.Activity;
 import android.graphics.Bitmap;

@@ -200,9 +200,9 @@ public abstract class BaseSplashActivity extends FontScaleActivity {
             // 生成或获取设备ID
             String device_id;
             // There are three cases. With no ID in config or in storage, it takes the system ID,
-            // or generates one if that is empty, then saves and uploads it. With an ID only in
-            // storage, it copies that into config without uploading. In every other case it
-            // uploads the config ID.
+            // or generates one if that is empty, then saves it and stores a copy. With an ID only in
+            // storage, it copies that into config without storing it again. In every other case it
+            // stores a copy of the config ID.
             if (TextUtils.isEmpty(DeviceUtils.getDeviceId()) && TextUtils.isEmpty(DeviceUtils.getStoredDeviceId(this))) {
                 //从系统和本地都获取不到deviceId
                 // 1. 尝试从系统获取 ID
@@ -213,14 +213,14 @@ public abstract class BaseSplashActivity extends FontScaleActivity {
                 }
                 // 3. 存储生成的 ID
                 DeviceUtils.saveDeviceId(device_id);
-                DeviceUtils.uploadDeviceId(device_id,this);
+                DeviceUtils.storeDeviceId(device_id,this);
             } else if (TextUtils.isEmpty(DeviceUtils.getDeviceId()) && !TextUtils.isEmpty(DeviceUtils.getStoredDeviceId(this))) {
                 //配置文件没有deviceId,但是本地有储存deviceId
                 DeviceUtils.saveDeviceId(DeviceUtils.getStoredDeviceId(this));
             } else {
                 //配置文件有deviceId
                 device_id = DeviceUtils.getDeviceId();
-                DeviceUtils.uploadDeviceId(device_id,this);
+                DeviceUtils.storeDeviceId(device_id,this);
             }
 
         }catch (Exception e){

@@ -48,7 +48,7 @@ public class DeviceUtils {
     /**
      * Writes the copy into the file.
      */
-    public static void uploadDeviceId(String deviceId, Context context) {
+    public static void storeDeviceId(String deviceId, Context context) {
         try (FileOutputStream out = new FileOutputStream(new File(context.getFilesDir(), KEY))) {
             out.write(deviceId.getBytes("UTF-8"));
         } catch (IOException e) {

@@ -19,7 +19,7 @@ public class DefaultStringDecoder extends StreamCodec {
     }
 
     @Override
-    protected int getUnencodedBlockSize() {
+    protected int getAtomSize() {
         return 4;
     }
 

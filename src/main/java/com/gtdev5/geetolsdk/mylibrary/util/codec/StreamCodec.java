@@ -17,8 +17,8 @@ public abstract class StreamCodec
   protected abstract int getEncodedBlockSize();
 
 
-  /** Size of the unencoded block in bytes. */
-  protected abstract int getUnencodedBlockSize();
+  /** Number of encoded bytes handed to one decodeBlock call (one atom). */
+  protected abstract int getAtomSize();
 
 
   /**
@@ -80,17 +80,17 @@ public abstract class StreamCodec
       try {
         int len = readEncodedBlockLength( pin, out );
         int offset = 0;
-        // Full blocks are decoded while more than one block remains. E.g. block size 3 and len 8
+        // Full atoms are decoded while more than one atom remains. E.g. atom size 3 and len 8
         // decode 3, then 3, and leave offset 6 for a last call with 2.
-        while ( offset + getUnencodedBlockSize() < len ) {
-          decodeBlock( pin, out, getUnencodedBlockSize() );
-          offset += getUnencodedBlockSize();
+        while ( offset + getAtomSize() < len ) {
+          decodeBlock( pin, out, getAtomSize() );
+          offset += getAtomSize();
         }
-        // A remainder of exactly one block passes the same size the else branch would: len 6 and
+        // A remainder of exactly one atom passes the same size the else branch would: len 6 and
         // size 3 end with offset 3 and a last call with 3. A len of 0 or less still reaches the
         // else branch with expectedLen equal to len.
-        if ( offset + getUnencodedBlockSize() == len ) {
-          decodeBlock( pin, out, getUnencodedBlockSize() );
+        if ( offset + getAtomSize() == len ) {
+          decodeBlock( pin, out, getAtomSize() );
         }
         else {
           decodeBlock( pin, out, len - offset );

@@ -24,7 +24,7 @@ public class ImageGridAdapter extends BaseItemAdapter<ImageBean,BaseViewHolder> 
         // The shared layout has a delete button, which is hidden here because these images cannot
         // be removed.
         helper.setVisible(R.id.iv_del, false);
-        ImageView imageView = (ImageView) helper.getView(R.id.iv_pic);
+        ImageView imageView = helper.getView(R.id.iv_pic);
         ImageLoader.with(context)
                 .load(item.getPath())
                 .centerCrop()

@@ -46,7 +46,7 @@ public class ReplyAdapter extends MultiTypeItemAdapter<ReplyBean,BaseViewHolder>
             else
                 mSpanCount = 3;
             GridLayoutManager manager = new GridLayoutManager(context, mSpanCount);
-            RecyclerView recyclerView = (RecyclerView)helper.getView(R.id.recyclerView);
+            RecyclerView recyclerView = helper.getView(R.id.recyclerView);
             recyclerView.setLayoutManager(manager);
             // A new grid adapter is built on every bind, so a recycled row never shows another
             // reply's images.
@@ -58,8 +58,7 @@ public class ReplyAdapter extends MultiTypeItemAdapter<ReplyBean,BaseViewHolder>
                 intent.putExtra("pos", position);
                 // The viewer gets the tapped index plus the whole image list as JSON, so it can
                 // page through all of this reply's images.
-                String input = new Gson().toJson(adapter.getData());
-                intent.putExtra("datas", input);
+                intent.putExtra("datas", new Gson().toJson(adapter.getData()));
                 context.startActivity(intent);
             });
         }

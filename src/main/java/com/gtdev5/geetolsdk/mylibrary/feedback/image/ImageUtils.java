@@ -93,20 +93,20 @@ public class ImageUtils {
         // Example: 4000x3000 gives (int)(4000/1080) = 3, and 3000x4000 gives (int)(4000/1920) = 2.
         // A square image keeps 1. The decoder rounds inSampleSize down to a power of two, so 3
         // acts as 2.
-        int be = 1;
+        int sampleSize = 1;
         if (originalWidth > originalHeight && originalWidth > width) {
-            be = (int) (originalWidth / width);
+            sampleSize = (int) (originalWidth / width);
         } else if (originalWidth < originalHeight && originalHeight > height) {
-            be = (int) (originalHeight / height);
+            sampleSize = (int) (originalHeight / height);
         }
         // Keeps the sample size at least 1.
-        if (be <= 0) {
-            be = 1;
+        if (sampleSize <= 0) {
+            sampleSize = 1;
         }
 
         // 比例压缩
         BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
-        bitmapOptions.inSampleSize = be;
+        bitmapOptions.inSampleSize = sampleSize;
         bitmapOptions.inDither = true;
         bitmapOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
         inputStream = activity.getContentResolver().openInputStream(resultUri);

@@ -20,7 +20,7 @@ public class MacAddressUtils {
     public static String getMacAddress(Context context) {
         String strMacAddr = "";
 
-        if (Build.VERSION.SDK_INT < 23) {//小于6.0，
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {//小于6.0，
             strMacAddr = getWifiMacAddress(context);
         } else {//大于等于6.0,
             strMacAddr = getNetworkInterfaceMac();
@@ -70,20 +70,20 @@ public class MacAddressUtils {
                 if (macBytes == null) {
                     return "";
                 }
-                StringBuilder res1 = new StringBuilder();
+                StringBuilder mac = new StringBuilder();
                 for (byte b : macBytes) {
                     // Each byte becomes two uppercase hex digits with a colon, e.g. {0x0A, 0x1B}
                     // gives "0A:1B:".
-                    res1.append(String.format("%02X:", b));
+                    mac.append(String.format("%02X:", b));
                 }
                 // Drops the trailing colon, so "0A:1B:" becomes "0A:1B".
-                if (res1.length() > 0 && res1.length() != 0) {
-                    res1.deleteCharAt(res1.length() - 1);
-                } else if (res1.length() == 0) {
-                    res1.deleteCharAt(res1.length());
+                if (mac.length() > 0 && mac.length() != 0) {
+                    mac.deleteCharAt(mac.length() - 1);
+                } else if (mac.length() == 0) {
+                    mac.deleteCharAt(mac.length());
                 }
 
-                return res1.toString();
+                return mac.toString();
             }
 
         } catch (Exception e) {

@@ -47,15 +47,15 @@ public class RequestParams {
 
 
     /**
-     * The description goes under "describe" here, but under "desc" in buildServiceParams. The id
+     * The description goes under "describe" here, but under "desc" in buildServiceParams. The type
      * is passed through as a string under "type".
      */
-    public static Map<String, String> buildPublishParams(String title, String details, String id, String images) {
+    public static Map<String, String> buildPublishParams(String title, String details, String type, String images) {
         Map<String, String> params = new HashMap<>();
         params.putAll(buildBaseParams());
         params.put("title", title);
         params.put("describe", details);
-        params.put("type", id);
+        params.put("type", type);
         params.put("img", images);
         return params;
     }

@@ -17,8 +17,8 @@ public class UserUtils {
     /**
      * The value is stored unchanged. readAliOssParam decodes it only when reading.
      */
-    public static void saveAliOssParam(String aliwebhttp) {
-        PrefsManager.getInstance().putString("ali_oss_param", aliwebhttp);
+    public static void saveAliOssParam(String param) {
+        PrefsManager.getInstance().putString("ali_oss_param", param);
     }
 
     /**
@@ -26,17 +26,17 @@ public class UserUtils {
      * (byte)0xA0} gives "0fa0". An empty array gives "".
      */
     public static String bytesToHex(byte[] bytes) {
-        String sign = "";
+        String hex = "";
         for (int i = 0; i < bytes.length; i++) {
             int temp = bytes[i] & 0xff;
             String tempHex = Integer.toHexString(temp);
             // Values below 0x10 give one hex digit, so a "0" is prepended.
             if (tempHex.length() == 1) {//每个字节8为，转为16进制标志，2个16进制位
-                sign += "0";
+                hex += "0";
             }
-            sign += tempHex;
+            hex += tempHex;
         }
-        return sign;
+        return hex;
     }
 
     /**
@@ -57,18 +57,18 @@ public class UserUtils {
      */
     private static String readAliOssParam() {
         if (!TextUtils.isEmpty(PrefsManager.getInstance().getString("ali_oss_param"))) {
-            String aliCoonString = PrefsManager.getInstance().getString("ali_oss_param");
+            String storedParam = PrefsManager.getInstance().getString("ali_oss_param");
             StreamCodec codec = new DefaultStringDecoder();
-            String key = null;
+            String json = null;
             try {
-                byte[] bytes = ByteUtils.decode(codec.decodeString(aliCoonString));
+                byte[] bytes = ByteUtils.decode(codec.decodeString(storedParam));
                 if (bytes != null) {
-                    key = new String(bytes);
+                    json = new String(bytes);
                 }
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            return key;
+            return json;
         }
         return null;
     }

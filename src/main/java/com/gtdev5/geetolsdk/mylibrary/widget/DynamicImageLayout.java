@@ -166,18 +166,18 @@ public class DynamicImageLayout extends ViewGroup {
         }
 
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
-        int height = heightMeasureSpec;
+        int heightSpec = heightMeasureSpec;
         //如果高度模式是AT_MOST 和 UNSPECIFIED 测量自身高度
         if (heightMode == MeasureSpec.AT_MOST || heightMode == MeasureSpec.UNSPECIFIED)
-            height = MeasureSpec.makeMeasureSpec(computeTotalHeight(itemHeight), MeasureSpec.EXACTLY);
+            heightSpec = MeasureSpec.makeMeasureSpec(computeTotalHeight(itemHeight), MeasureSpec.EXACTLY);
 
         //如果宽度模式是AT_MOST 和 UNSPECIFIED 测量自身宽度
         int widthMode = MeasureSpec.getMode(widthMeasureSpec);
-        int width = widthMeasureSpec;
+        int widthSpec = widthMeasureSpec;
         if (widthMode == MeasureSpec.AT_MOST || widthMode == MeasureSpec.UNSPECIFIED)
-            width = MeasureSpec.makeMeasureSpec(computeTotalWidth(itemWidth), MeasureSpec.EXACTLY);
+            widthSpec = MeasureSpec.makeMeasureSpec(computeTotalWidth(itemWidth), MeasureSpec.EXACTLY);
 
-        super.onMeasure(width, height);
+        super.onMeasure(widthSpec, heightSpec);
     }
 
     /**

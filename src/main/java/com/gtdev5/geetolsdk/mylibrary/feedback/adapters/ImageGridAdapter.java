@@ -3,7 +3,7 @@ package com.gtdev5.geetolsdk.mylibrary.feedback.adapters;
 import lib.image.loader.ImageLoader;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import lib.res.values.R;
+import com.bill.jn.nm.R;
 
 import android.widget.ImageView;
 
@@ -24,7 +24,7 @@ public class ImageGridAdapter extends BaseQuickAdapter<ImageBean,BaseViewHolder>
         // The shared layout has a delete button, which is hidden here because these images cannot
         // be removed.
         helper.setVisible(R.id.iv_del, false);
-        ImageView imageView = (ImageView) helper.getView(R.id.iv_pic);
+        ImageView imageView = helper.getView(R.id.iv_pic);
         ImageLoader.with(mContext)
                 .load(item.getPath())
                 .centerCrop()

@@ -27,7 +27,6 @@ public class PhotoPickerLauncher {
             SelectionCreator builder = Matisse.from(activity).choose(MimeType.ofAll());
             // 设置最大选择多少张图片
             builder.maxSelectable(selectNum);
-            builder.spanCount(4);
             // 设置图片加载器
             builder.imageEngine(new GlideImageLoader());
             builder.spanCount(column);
